@@ -1,0 +1,56 @@
+package com.taltezo.happyghastfireball.item;
+
+import java.util.Optional;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * Holds a happy ghast picked up with a bucket. Using it releases the ghast at the block the
+ * player aims at, within reach.
+ */
+public class HappyGhastBucketItem extends Item {
+	public HappyGhastBucketItem(Properties properties) {
+		super(properties);
+	}
+
+	@Override
+	public InteractionResult use(Level level, Player player, InteractionHand hand) {
+		if (level.isClientSide()) return InteractionResult.SUCCESS;
+
+		Vec3 eyePos = player.getEyePosition();
+		Vec3 end = eyePos.add(player.getViewVector(1.0f).normalize().scale(player.blockInteractionRange()));
+		HitResult hit = level.clip(new ClipContext(eyePos, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+		Optional<EntityType<?>> happyGhastOpt = BuiltInRegistries.ENTITY_TYPE.getOptional(Identifier.parse("minecraft:happy_ghast"));
+		if (hit.getType() != HitResult.Type.BLOCK || happyGhastOpt.isEmpty()) return InteractionResult.PASS;
+
+		Entity ghast = happyGhastOpt.get().create(level, EntitySpawnReason.BUCKET);
+		if (ghast == null) return InteractionResult.PASS;
+		ghast.setPos(hit.getLocation());
+		// A bucket without a custom name gives a ghast without one.
+		ghast.setCustomName(player.getItemInHand(hand).get(DataComponents.CUSTOM_NAME));
+		level.addFreshEntity(ghast);
+		level.playSound(null, ghast.blockPosition(), SoundEvents.BUCKET_EMPTY, SoundSource.NEUTRAL, 1.0F, 1.0F);
+
+		if (!player.getAbilities().instabuild) {
+			player.setItemInHand(hand, new ItemStack(Items.BUCKET));
+		}
+		return InteractionResult.SUCCESS;
+	}
+}

@@ -1,0 +1,51 @@
+package com.taltezo.happyghastfireball;
+
+import java.nio.file.Path;
+import java.util.List;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.*;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.loading.Launcher;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The mod started on a server for one test class, with the things its tests put in the world. */
+abstract class StartedMod {
+	@TempDir
+	static Path dir;
+	static Launcher launcher;
+
+	@BeforeAll
+	static void start() throws Exception {
+		launcher = Launcher.start(Dist.DEDICATED_SERVER, dir);
+	}
+
+	static ServerLevel level(ResourceKey<Level> dimension) {
+		return launcher.server.getLevel(dimension);
+	}
+
+	static LivingEntity spawn(Level level, EntityType<LivingEntity> type, double x, double y, double z) {
+		LivingEntity entity = type.create(level, EntitySpawnReason.BUCKET);
+		entity.setPos(x, y, z);
+		level.addFreshEntity(entity);
+		return entity;
+	}
+
+	static ServerPlayer player(ServerLevel level, Item held) {
+		ServerPlayer player = new ServerPlayer(level);
+		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(held));
+		return player;
+	}
+
+	static <T> List<T> all(Level level, Class<T> type) {
+		return level.entities.stream().filter(type::isInstance).map(type::cast).toList();
+	}
+
+	static void tick(int ticks) {
+		for (int i = 0; i < ticks; i++) launcher.server.tickServer();
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's client.
+package net.minecraft.client;
+
+public class Minecraft {
+	static final Minecraft INSTANCE = new Minecraft();
+	final User user = new User(System.getProperty("user.name"));
+
+	public static Minecraft getInstance() { return INSTANCE; }
+	public User getUser() { return user; }
+
+	public record User(String getName) {
+	}
+}

@@ -1,0 +1,63 @@
+// Stand-in for Minecraft's Registry.
+package net.minecraft.core;
+
+import com.google.gson.*;
+import java.io.*;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.function.Function;
+import java.util.stream.Stream;
+import net.minecraft.resources.*;
+
+public class Registry<T> {
+	final Map<Identifier, Holder.Reference<T>> entries = new LinkedHashMap<>();
+	final ResourceKey<? extends Registry<T>> key;
+	final Function<JsonObject, T> decoder;
+
+	public Registry(ResourceKey<? extends Registry<T>> key, Function<JsonObject, T> decoder) {
+		this.key = key;
+		this.decoder = decoder;
+	}
+
+	public <V extends T> V register(Identifier id, V value) {
+		entries.put(id, new Holder.Reference<>(ResourceKey.create(key, id), value));
+		return value;
+	}
+
+	public Identifier getKey(T value) {
+		for (Holder.Reference<T> holder : entries.values()) if (holder.value() == value) return holder.key().identifier();
+		return null;
+	}
+
+	public Optional<T> getOptional(Identifier id) { return get(ResourceKey.create(key, id)).map(Holder::value); }
+
+	public Optional<Holder.Reference<T>> get(ResourceKey<T> key) {
+		Identifier id = key.identifier();
+		if (decoder != null && !entries.containsKey(id)) readJson(id, "").stream().findFirst().ifPresent(json -> register(id, decoder.apply(json)));
+		return Optional.ofNullable(entries.get(id));
+	}
+
+	public Stream<Holder<T>> getTagOrEmpty(Identifier tag) {
+		List<Holder<T>> holders = new ArrayList<>();
+		for (JsonObject json : readJson(tag, "tags/")) {
+			for (JsonElement value : json.getAsJsonArray("values")) get(ResourceKey.create(key, Identifier.parse(value.getAsString()))).ifPresent(holders::add);
+		}
+		return holders.stream();
+	}
+
+	List<JsonObject> readJson(Identifier id, String folder) {
+		List<JsonObject> found = new ArrayList<>();
+		try {
+			String path = "data/" + id.getNamespace() + "/" + folder + key.identifier().getPath() + "/" + id.getPath() + ".json";
+			for (URL url : Collections.list(ClassLoader.getSystemResources(path))) {
+				try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+					found.add(new JsonParser().parse(reader).getAsJsonObject());
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return found;
+	}
+}

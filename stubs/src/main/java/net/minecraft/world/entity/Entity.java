@@ -1,0 +1,92 @@
+// Stand-in for Minecraft's Entity.
+package net.minecraft.world.entity;
+
+import java.util.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.*;
+
+public abstract class Entity {
+	final EntityType<?> type;
+	final Level level;
+	final UUID uuid = UUID.randomUUID();
+	final List<Entity> passengers = new ArrayList<>();
+	Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
+	float yRot, xRot;
+	Entity vehicle;
+	Component customName;
+	boolean removed;
+	int remainingFireTicks;
+
+	protected Entity(EntityType<?> type, Level level) {
+		this.type = type;
+		this.level = level;
+	}
+
+	public EntityType<?> getType() { return type; }
+	public Level level() { return level; }
+	public UUID getUUID() { return uuid; }
+	public Vec3 position() { return position; }
+	public BlockPos blockPosition() { return BlockPos.containing(position.x, position.y, position.z); }
+	public void setPos(Vec3 pos) { position = pos; }
+	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
+	public float getYRot() { return yRot; }
+	public void setYRot(float yRot) { this.yRot = yRot; }
+	public float getXRot() { return xRot; }
+	public void setXRot(float xRot) { this.xRot = xRot; }
+	public Vec3 getDeltaMovement() { return deltaMovement; }
+	public void setDeltaMovement(Vec3 movement) { deltaMovement = movement; }
+	public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); }
+	public float getBbWidth() { return type.width; }
+	public float getEyeHeight() { return type.height * 0.85F; }
+	public Vec3 getEyePosition() { return position.add(0, getEyeHeight(), 0); }
+	public Entity getVehicle() { return vehicle; }
+	public boolean isVehicle() { return !passengers.isEmpty(); }
+	public boolean hasCustomName() { return customName != null; }
+	public Component getCustomName() { return customName; }
+	public void setCustomName(Component name) { customName = name; }
+	public boolean isAlive() { return !removed; }
+	public boolean isAttackable() { return true; }
+	public boolean hurt(DamageSource source, float amount) { return false; }
+	public int getRemainingFireTicks() { return remainingFireTicks; }
+	public void igniteForSeconds(float seconds) { remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20)); }
+	public void tick() { remainingFireTicks = Math.max(0, remainingFireTicks - 1); }
+
+	public AABB getBoundingBox() {
+		double r = type.width / 2.0;
+		return new AABB(position.x - r, position.y, position.z - r, position.x + r, position.y + type.height, position.z + r);
+	}
+
+	public Vec3 getViewVector(float partialTick) {
+		double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
+		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+	}
+
+	public boolean startRiding(Entity vehicle) {
+		this.vehicle = vehicle;
+		vehicle.passengers.add(this);
+		position = vehicle.position.add(0, vehicle.type.height, 0);
+		return true;
+	}
+
+	public void stopRiding() {
+		if (vehicle != null) vehicle.passengers.remove(this);
+		vehicle = null;
+	}
+
+	public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
+		ItemEntity item = new ItemEntity(level, position.x, position.y, position.z, stack);
+		level.addFreshEntity(item);
+		return item;
+	}
+
+	public void discard() {
+		removed = true;
+		level.entities.remove(this);
+	}
+}

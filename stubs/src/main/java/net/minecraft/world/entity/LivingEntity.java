@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's LivingEntity.
+package net.minecraft.world.entity;
+
+import java.util.*;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class LivingEntity extends Entity {
+	final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	final Map<String, AttributeInstance> attributes = new HashMap<>();
+	float health = 20.0F, speed;
+	int swingTime;
+	public boolean swinging;
+
+	public LivingEntity(EntityType<?> type, Level level) {
+		super(type, level);
+		attributes.put(Attributes.MOVEMENT_SPEED, new AttributeInstance(0.1));
+		attributes.put(Attributes.FLYING_SPEED, new AttributeInstance(0.05));
+	}
+
+	public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+	public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(slotOf(hand)); }
+	public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(slotOf(hand), stack); }
+	public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
+	public AttributeInstance getAttribute(String attribute) { return attributes.get(attribute); }
+	public void setSpeed(float speed) { this.speed = speed; }
+	public float getHealth() { return health; }
+	public boolean isAlive() { return super.isAlive() && health > 0; }
+
+	public boolean hurt(DamageSource source, float amount) {
+		health = Math.max(0, health - amount);
+		return true;
+	}
+
+	public void swing(InteractionHand hand) {
+		swinging = true;
+		swingTime = 0;
+	}
+
+	public void tick() {
+		super.tick();
+		if (swinging && ++swingTime >= 6) swinging = false;
+	}
+
+	static EquipmentSlot slotOf(InteractionHand hand) {
+		return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Attributes.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes {
+	public static final String MOVEMENT_SPEED = "minecraft:movement_speed";
+	public static final String FLYING_SPEED = "minecraft:flying_speed";
+}

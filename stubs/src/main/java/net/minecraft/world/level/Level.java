@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's Level: a set of solid blocks, all else air.
+package net.minecraft.world.level;
+
+import java.util.*;
+import java.util.function.Predicate;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.*;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.*;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.*;
+
+public abstract class Level {
+	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
+	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
+	public final List<Entity> entities = new ArrayList<>();
+	public final Set<BlockPos> solidBlocks = new HashSet<>();
+	final ResourceKey<Level> dimension;
+	final RegistryAccess registryAccess;
+	final DamageSources damageSources = new DamageSources();
+
+	protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess) {
+		this.dimension = dimension;
+		this.registryAccess = registryAccess;
+	}
+
+	public abstract MinecraftServer getServer();
+	public boolean isClientSide() { return false; }
+	public ResourceKey<Level> dimension() { return dimension; }
+	public RegistryAccess registryAccess() { return registryAccess; }
+	public DamageSources damageSources() { return damageSources; }
+	public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
+
+	public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
+		return entities.stream().filter(e -> e != except && e.getBoundingBox().intersects(box) && filter.test(e)).toList();
+	}
+
+	public HitResult clip(ClipContext context) {
+		Vec3 ray = context.to().subtract(context.from());
+		for (double t = 0; t <= 1; t += 0.05 / ray.length()) {
+			Vec3 point = context.from().add(ray.scale(t));
+			if (solidBlocks.contains(BlockPos.containing(point.x, point.y, point.z))) return new HitResult(point, HitResult.Type.BLOCK);
+		}
+		return new HitResult(context.to(), HitResult.Type.MISS);
+	}
+
+	public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+	}
+
+	public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		System.out.printf("Sound %s at %.1f %.1f %.1f%n", sound.location(), x, y, z);
+	}
+
+	public void tick() {
+		List.copyOf(entities).forEach(Entity::tick);
+	}
+}

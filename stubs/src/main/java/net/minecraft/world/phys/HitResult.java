@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's HitResult.
+package net.minecraft.world.phys;
+
+public record HitResult(Vec3 getLocation, Type getType) {
+	public enum Type {
+		MISS, BLOCK, ENTITY
+	}
+}

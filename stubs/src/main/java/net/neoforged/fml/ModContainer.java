@@ -1,0 +1,25 @@
+// Stand-in for FML's ModContainer.
+package net.neoforged.fml;
+
+import java.nio.file.Path;
+import java.util.*;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModContainer {
+	final String modId;
+	final Path configDir;
+	final Map<Class<?>, Object> extensionPoints = new HashMap<>();
+
+	public ModContainer(String modId, Path configDir) {
+		this.modId = modId;
+		this.configDir = configDir;
+	}
+
+	public <T> void registerExtensionPoint(Class<T> point, T extension) { extensionPoints.put(point, extension); }
+	public <T> Optional<T> getCustomExtension(Class<T> point) { return Optional.ofNullable(point.cast(extensionPoints.get(point))); }
+
+	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
+		spec.load(configDir.resolve(modId + "-" + type.name().toLowerCase() + ".toml"));
+	}
+}

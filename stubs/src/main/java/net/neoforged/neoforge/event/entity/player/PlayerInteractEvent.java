@@ -1,0 +1,38 @@
+// Stand-in for NeoForge's PlayerInteractEvent.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.*;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public abstract class PlayerInteractEvent extends PlayerEvent {
+	final InteractionHand hand;
+
+	protected PlayerInteractEvent(Player player, InteractionHand hand) {
+		super(player);
+		this.hand = hand;
+	}
+
+	public InteractionHand getHand() { return hand; }
+	public ItemStack getItemStack() { return player.getItemInHand(hand); }
+
+	public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
+		final Entity target;
+		InteractionResult cancellationResult = InteractionResult.PASS;
+
+		public EntityInteract(Player player, InteractionHand hand, Entity target) {
+			super(player, hand);
+			this.target = target;
+		}
+
+		public Entity getTarget() { return target; }
+		public InteractionResult getCancellationResult() { return cancellationResult; }
+		public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
+	}
+
+	public static class LeftClickBlock extends PlayerInteractEvent implements ICancellableEvent {
+		public LeftClickBlock(Player player) { super(player, InteractionHand.MAIN_HAND); }
+	}
+}
