@@ -41,6 +41,12 @@ abstract class StartedMod {
 		return player;
 	}
 
+	static ServerPlayer rider(ServerLevel level, Item held, double x) {
+		ServerPlayer player = player(level, held);
+		player.startRiding(spawn(level, EntityType.HAPPY_GHAST, x, 0, 0));
+		return player;
+	}
+
 	static <T> List<T> all(Level level, Class<T> type) {
 		return level.entities.stream().filter(type::isInstance).map(type::cast).toList();
 	}

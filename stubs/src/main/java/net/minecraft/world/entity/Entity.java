@@ -55,7 +55,7 @@ public abstract class Entity {
 	public boolean hurt(DamageSource source, float amount) { return false; }
 	public int getRemainingFireTicks() { return remainingFireTicks; }
 	public void igniteForSeconds(float seconds) { remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20)); }
-	public void tick() { remainingFireTicks = Math.max(0, remainingFireTicks - 1); }
+	public void tick() {}
 
 	public AABB getBoundingBox() {
 		double r = type.width / 2.0;
