@@ -4,11 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.projectile.hurtingprojectile.LargeFireball;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.*;
 
 class ConfigTest extends StartedMod {
@@ -28,15 +27,12 @@ class ConfigTest extends StartedMod {
 	}
 
 	@Test
-	void withDestroyBlocksTheGamesFireballBreaksTheBlockItHits() {
-		ServerLevel overworld = level(Level.OVERWORLD);
-		ServerPlayer player = rider(overworld, Items.BLAZE_ROD, 0);
-		BlockPos block = new BlockPos(0, 5, 20);
-		overworld.solidBlocks.add(block);
-		player.swing(InteractionHand.MAIN_HAND);
+	void destroyBlocksFiresTheGamesFireballThatBreaksTheBlockItHits() {
+		player(overworld, Items.BLAZE_ROD, spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 0)).swing(InteractionHand.MAIN_HAND);
+		overworld.solidBlocks.add(new BlockPos(0, 5, 20));
 		tick(1);
 		assertEquals(LargeFireball.class, all(overworld, LargeFireball.class).get(0).getClass());
 		tick(15);
-		assertFalse(overworld.solidBlocks.contains(block));
+		assertTrue(overworld.solidBlocks.isEmpty());
 	}
 }

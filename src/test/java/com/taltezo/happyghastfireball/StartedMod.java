@@ -2,7 +2,6 @@ package com.taltezo.happyghastfireball;
 
 import java.nio.file.Path;
 import java.util.List;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
@@ -13,19 +12,18 @@ import net.neoforged.fml.loading.Launcher;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The mod started on a server for one test class, with the things its tests put in the world. */
+/** The mod started on a server once for a test class, and what its tests put in the world. */
 abstract class StartedMod {
 	@TempDir
 	static Path dir;
 	static Launcher launcher;
+	static ServerLevel overworld, nether;
 
 	@BeforeAll
 	static void start() throws Exception {
 		launcher = Launcher.start(Dist.DEDICATED_SERVER, dir);
-	}
-
-	static ServerLevel level(ResourceKey<Level> dimension) {
-		return launcher.server.getLevel(dimension);
+		overworld = launcher.server.getLevel(Level.OVERWORLD);
+		nether = launcher.server.getLevel(Level.NETHER);
 	}
 
 	static LivingEntity spawn(Level level, EntityType<LivingEntity> type, double x, double y, double z) {
@@ -35,15 +33,10 @@ abstract class StartedMod {
 		return entity;
 	}
 
-	static ServerPlayer player(ServerLevel level, Item held) {
+	static ServerPlayer player(ServerLevel level, Item held, LivingEntity vehicle) {
 		ServerPlayer player = new ServerPlayer(level);
 		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(held));
-		return player;
-	}
-
-	static ServerPlayer rider(ServerLevel level, Item held, double x) {
-		ServerPlayer player = player(level, held);
-		player.startRiding(spawn(level, EntityType.HAPPY_GHAST, x, 0, 0));
+		if (vehicle != null) player.startRiding(vehicle);
 		return player;
 	}
 

@@ -3,7 +3,7 @@ package net.minecraft.client;
 
 public class Minecraft {
 	static final Minecraft INSTANCE = new Minecraft();
-	final User user = new User(System.getProperty("user.name"));
+	User user = new User(System.getProperty("user.name"));
 
 	public static Minecraft getInstance() { return INSTANCE; }
 	public User getUser() { return user; }

@@ -11,9 +11,9 @@ import java.util.stream.Stream;
 import net.minecraft.resources.*;
 
 public class Registry<T> {
-	final Map<Identifier, Holder.Reference<T>> entries = new LinkedHashMap<>();
-	final ResourceKey<? extends Registry<T>> key;
-	final Function<JsonObject, T> decoder;
+	Map<Identifier, Holder.Reference<T>> entries = new LinkedHashMap<>();
+	ResourceKey<? extends Registry<T>> key;
+	Function<JsonObject, T> decoder;
 
 	public Registry(ResourceKey<? extends Registry<T>> key, Function<JsonObject, T> decoder) {
 		this.key = key;

@@ -10,30 +10,26 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.*;
 
 public class MinecraftServer {
-	final RegistryAccess registryAccess = new RegistryAccess();
-	final PlayerList playerList = new PlayerList();
-	final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	RegistryAccess registryAccess = new RegistryAccess();
+	PlayerList playerList = new PlayerList();
+	ServerLevel overworld = new ServerLevel(this, Level.OVERWORLD), nether = new ServerLevel(this, Level.NETHER);
 	int tickCount;
-
-	public MinecraftServer() {
-		levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
-		levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
-	}
 
 	public RegistryAccess registryAccess() { return registryAccess; }
 	public PlayerList getPlayerList() { return playerList; }
 	public int getTickCount() { return tickCount; }
-	public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
+	public ServerLevel getLevel(ResourceKey<Level> dimension) { return dimension == Level.NETHER ? nether : overworld; }
 
 	public void tickServer() {
 		tickCount++;
-		levels.values().forEach(Level::tick);
+		overworld.tick();
+		nether.tick();
 		playerList.players.forEach(player -> NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player)));
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
 	}
 
 	public static class PlayerList {
-		final List<ServerPlayer> players = new ArrayList<>();
+		List<ServerPlayer> players = new ArrayList<>();
 
 		public List<ServerPlayer> getPlayers() { return players; }
 	}

@@ -6,8 +6,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 
 public class SoundEvents {
-	public static final SoundEvent BUCKET_FILL = sound("item.bucket.fill");
-	public static final SoundEvent BUCKET_EMPTY = sound("item.bucket.empty");
+	public static final SoundEvent BUCKET_FILL = sound("item.bucket.fill"), BUCKET_EMPTY = sound("item.bucket.empty");
 	public static final Holder.Reference<SoundEvent> GENERIC_EXPLODE = new Holder.Reference<>(
 			ResourceKey.create(Registries.SOUND_EVENT, Identifier.withDefaultNamespace("entity.generic.explode")), sound("entity.generic.explode"));
 

@@ -7,9 +7,9 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-	final String modId;
-	final Path configDir;
-	final Map<Class<?>, Object> extensionPoints = new HashMap<>();
+	String modId;
+	Path configDir;
+	Map<Class<?>, Object> extensionPoints = new HashMap<>();
 
 	public ModContainer(String modId, Path configDir) {
 		this.modId = modId;

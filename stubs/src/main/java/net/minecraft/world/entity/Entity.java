@@ -12,15 +12,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 
 public abstract class Entity {
-	final EntityType<?> type;
-	final Level level;
-	final UUID uuid = UUID.randomUUID();
-	final List<Entity> passengers = new ArrayList<>();
+	EntityType<?> type;
+	Level level;
+	UUID uuid = UUID.randomUUID();
+	List<Entity> passengers = new ArrayList<>();
 	Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
 	float yRot, xRot;
 	Entity vehicle;
 	Component customName;
-	boolean removed;
 	int remainingFireTicks;
 
 	protected Entity(EntityType<?> type, Level level) {
@@ -42,24 +41,25 @@ public abstract class Entity {
 	public Vec3 getDeltaMovement() { return deltaMovement; }
 	public void setDeltaMovement(Vec3 movement) { deltaMovement = movement; }
 	public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); }
-	public float getBbWidth() { return type.width; }
-	public float getEyeHeight() { return type.height * 0.85F; }
+	public float getBbWidth() { return type.width(); }
+	public float getEyeHeight() { return type.height() * 0.85F; }
 	public Vec3 getEyePosition() { return position.add(0, getEyeHeight(), 0); }
 	public Entity getVehicle() { return vehicle; }
 	public boolean isVehicle() { return !passengers.isEmpty(); }
 	public boolean hasCustomName() { return customName != null; }
 	public Component getCustomName() { return customName; }
 	public void setCustomName(Component name) { customName = name; }
-	public boolean isAlive() { return !removed; }
+	public boolean isAlive() { return level.entities.contains(this); }
 	public boolean isAttackable() { return true; }
 	public boolean hurt(DamageSource source, float amount) { return false; }
 	public int getRemainingFireTicks() { return remainingFireTicks; }
 	public void igniteForSeconds(float seconds) { remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20)); }
+	public void discard() { level.entities.remove(this); }
 	public void tick() {}
 
 	public AABB getBoundingBox() {
-		double r = type.width / 2.0;
-		return new AABB(position.x - r, position.y, position.z - r, position.x + r, position.y + type.height, position.z + r);
+		double r = type.width() / 2.0;
+		return new AABB(position.x - r, position.y, position.z - r, position.x + r, position.y + type.height(), position.z + r);
 	}
 
 	public Vec3 getViewVector(float partialTick) {
@@ -70,7 +70,7 @@ public abstract class Entity {
 	public boolean startRiding(Entity vehicle) {
 		this.vehicle = vehicle;
 		vehicle.passengers.add(this);
-		position = vehicle.position.add(0, vehicle.type.height, 0);
+		position = vehicle.position.add(0, vehicle.type.height(), 0);
 		return true;
 	}
 
@@ -83,10 +83,5 @@ public abstract class Entity {
 		ItemEntity item = new ItemEntity(level, position.x, position.y, position.z, stack);
 		level.addFreshEntity(item);
 		return item;
-	}
-
-	public void discard() {
-		removed = true;
-		level.entities.remove(this);
 	}
 }

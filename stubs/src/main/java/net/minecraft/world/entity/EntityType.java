@@ -7,25 +7,16 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.projectile.hurtingprojectile.LargeFireball;
 import net.minecraft.world.level.Level;
 
-public class EntityType<T extends Entity> {
+public record EntityType<T extends Entity>(BiFunction<EntityType<T>, Level, T> factory, float width, float height) {
 	public static final EntityType<Entity> PLAYER = register("player", null, 0.6F, 1.8F);
 	public static final EntityType<Entity> ITEM = register("item", null, 0.25F, 0.25F);
 	public static final EntityType<LivingEntity> HAPPY_GHAST = register("happy_ghast", LivingEntity::new, 4.0F, 4.0F);
 	public static final EntityType<LivingEntity> ZOMBIE = register("zombie", LivingEntity::new, 0.6F, 1.95F);
 	public static final EntityType<LargeFireball> FIREBALL = register("fireball", LargeFireball::new, 1.0F, 1.0F);
 
-	final BiFunction<EntityType<T>, Level, T> factory;
-	final float width, height;
-
-	EntityType(BiFunction<EntityType<T>, Level, T> factory, float width, float height) {
-		this.factory = factory;
-		this.width = width;
-		this.height = height;
-	}
-
 	static <T extends Entity> EntityType<T> register(String name, BiFunction<EntityType<T>, Level, T> factory, float width, float height) {
 		return BuiltInRegistries.ENTITY_TYPE.register(Identifier.withDefaultNamespace(name), new EntityType<>(factory, width, height));
 	}
 
-	public T create(Level level, EntitySpawnReason reason) { return factory == null ? null : factory.apply(this, level); }
+	public T create(Level level, EntitySpawnReason reason) { return factory.apply(this, level); }
 }

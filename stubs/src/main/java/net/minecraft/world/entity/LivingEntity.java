@@ -9,17 +9,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
-	final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-	final Map<String, AttributeInstance> attributes = new HashMap<>();
+	Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	Map<String, AttributeInstance> attributes = Map.of(Attributes.MOVEMENT_SPEED, new AttributeInstance(0.1), Attributes.FLYING_SPEED, new AttributeInstance(0.05));
 	float health = 20.0F, speed;
 	int swingTime;
 	public boolean swinging;
 
-	public LivingEntity(EntityType<?> type, Level level) {
-		super(type, level);
-		attributes.put(Attributes.MOVEMENT_SPEED, new AttributeInstance(0.1));
-		attributes.put(Attributes.FLYING_SPEED, new AttributeInstance(0.05));
-	}
+	public LivingEntity(EntityType<?> type, Level level) { super(type, level); }
 
 	public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
 	public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
@@ -42,7 +38,6 @@ public class LivingEntity extends Entity {
 	}
 
 	public void tick() {
-		super.tick();
 		if (swinging && ++swingTime >= 6) swinging = false;
 	}
 

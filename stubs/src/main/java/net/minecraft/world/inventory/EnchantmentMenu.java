@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's EnchantmentMenu, without randomness.
 package net.minecraft.world.inventory;
 
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
@@ -13,10 +13,10 @@ import net.minecraft.world.item.enchantment.*;
 import net.minecraft.world.level.Level;
 
 public class EnchantmentMenu {
-	public final Container enchantSlots = new Container(2, this::slotsChanged);
+	public final Container enchantSlots = new Container(Arrays.asList(ItemStack.EMPTY, ItemStack.EMPTY), this::slotsChanged);
 	public final int[] costs = new int[3];
 	public final EnchantmentInstance[] offers = new EnchantmentInstance[3];
-	final Level level;
+	Level level;
 
 	public EnchantmentMenu(Level level) { this.level = level; }
 
@@ -24,14 +24,13 @@ public class EnchantmentMenu {
 		ItemStack stack = container.getItem(0);
 		for (int slot = 0; slot < 3; slot++) {
 			costs[slot] = stack.isEmpty() || stack.get(DataComponents.ENCHANTABLE) == null ? 0 : (slot + 1) * 10;
-			List<EnchantmentInstance> list = costs[slot] > 0 ? getEnchantmentList(level.registryAccess(), stack, slot, costs[slot]) : List.of();
-			offers[slot] = list.isEmpty() ? null : list.get(0);
+			offers[slot] = costs[slot] == 0 ? null : getEnchantmentList(level.registryAccess(), stack, slot, costs[slot]).stream().findFirst().orElse(null);
 		}
 	}
 
 	public boolean clickMenuButton(Player player, int id) {
 		ItemStack stack = enchantSlots.getItem(0);
-		if (id < 0 || id > 2 || costs[id] <= 0) return false;
+		if (id < 0 || id > 2 || costs[id] == 0) return false;
 		getEnchantmentList(level.registryAccess(), stack, id, costs[id]).forEach(e -> stack.enchant(e.enchantment(), e.level()));
 		return true;
 	}

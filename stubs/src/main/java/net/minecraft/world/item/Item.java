@@ -4,18 +4,17 @@ package net.minecraft.world.item;
 import net.minecraft.core.component.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.*;
+import net.minecraft.world.level.Level;
 
-public class Item implements ItemLike {
-	final DataComponentMap components;
+public class Item {
+	DataComponentMap components;
 
 	public Item(Properties properties) { components = properties.components.build(); }
 	public DataComponentMap components() { return components; }
 	public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
-	public Item asItem() { return this; }
 
 	public static class Properties {
-		final DataComponentMap.Builder components = DataComponentMap.builder().set(DataComponents.MAX_STACK_SIZE, 64);
+		DataComponentMap.Builder components = DataComponentMap.builder().set(DataComponents.MAX_STACK_SIZE, 64);
 
 		public Properties stacksTo(int maxStackSize) {
 			components.set(DataComponents.MAX_STACK_SIZE, maxStackSize);

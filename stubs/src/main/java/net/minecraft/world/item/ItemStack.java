@@ -5,34 +5,28 @@ import java.util.*;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.*;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
-	final Item item;
-	final Map<DataComponentType<?>, Object> patch = new HashMap<>();
-	final Map<Holder<Enchantment>, Integer> enchantments = new HashMap<>();
+	Item item;
 	int count;
+	Map<DataComponentType<?>, Object> patch = new HashMap<>();
+	Map<Holder<Enchantment>, Integer> enchantments = new HashMap<>();
 
-	public ItemStack(ItemLike item) { this(item, 1); }
+	public ItemStack(Item item) { this(item, 1); }
 
-	public ItemStack(ItemLike item, int count) {
-		this.item = item == null ? null : item.asItem();
+	public ItemStack(Item item, int count) {
+		this.item = item;
 		this.count = count;
 	}
 
 	public Item getItem() { return item; }
 	public boolean isEmpty() { return item == null || count <= 0; }
-	public int getCount() { return count; }
 	public void shrink(int amount) { count -= amount; }
 	public int getMaxStackSize() { return get(DataComponents.MAX_STACK_SIZE); }
 	public Map<Holder<Enchantment>, Integer> getEnchantments() { return enchantments; }
 	public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.put(enchantment, level); }
-
-	@SuppressWarnings("unchecked")
 	public <T> T get(DataComponentType<? extends T> type) { return patch.containsKey(type) ? (T) patch.get(type) : item.components().get(type); }
-
-	@SuppressWarnings("unchecked")
 	public <T> T set(DataComponentType<T> type, T value) { return (T) patch.put(type, value); }
 
 	public ItemStack copy() {

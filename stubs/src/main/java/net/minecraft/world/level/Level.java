@@ -17,9 +17,9 @@ public abstract class Level {
 	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
 	public final List<Entity> entities = new ArrayList<>();
 	public final Set<BlockPos> solidBlocks = new HashSet<>();
-	final ResourceKey<Level> dimension;
-	final RegistryAccess registryAccess;
-	final DamageSources damageSources = new DamageSources();
+	ResourceKey<Level> dimension;
+	RegistryAccess registryAccess;
+	DamageSources damageSources = new DamageSources();
 
 	protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess) {
 		this.dimension = dimension;

@@ -1,4 +1,4 @@
-// Stand-in for the NeoForge loader's start.
+// Stand-in for the NeoForge loader's start, on the client unless asked for the server.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
@@ -19,29 +19,33 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 
 public class Launcher {
-	public final IEventBus modBus = BusBuilder.builder().build();
-	public final Map<ResourceKey<CreativeModeTab>, List<Item>> tabs = new LinkedHashMap<>();
+	public IEventBus modBus = BusBuilder.builder().build();
+	public Map<ResourceKey<CreativeModeTab>, List<Item>> tabs = new LinkedHashMap<>();
 	public ModContainer container;
 	public MinecraftServer server;
 
 	public static void main(String[] args) throws Exception {
-		start(args.length > 0 && args[0].equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT, Path.of(""));
+		start(args[0].equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT, Path.of(""));
 	}
 
 	public static Launcher start(Dist side, Path gameDir) throws Exception {
-		Objects.requireNonNull(Items.BUCKET);
-		Objects.requireNonNull(EntityType.PLAYER);
+		Items.BUCKET.getClass();
+		EntityType.PLAYER.getClass();
 		Launcher launcher = new Launcher();
-		Config mod = MixinAgent.modsToml().<List<Config>>get("mods").get(0);
+		Config mod = MixinService.modsToml().<List<Config>>get("mods").get(0);
 		launcher.container = new ModContainer(mod.get("modId"), gameDir.toAbsolutePath().resolve("config"));
-		Path root = Path.of(ClassLoader.getSystemResource(MixinAgent.MODS_TOML).toURI()).getParent().getParent();
+		Path root = Path.of(ClassLoader.getSystemResource(MixinService.MODS_TOML).toURI()).getParent().getParent();
 		try (Stream<Path> files = Files.walk(root)) {
 			for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
 				if (!new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lnet/neoforged/fml/common/")) continue;
 				String name = root.relativize(file).toString().replace('/', '.');
 				Class<?> c = Class.forName(name.substring(0, name.length() - 6));
 				Mod annotation = c.getAnnotation(Mod.class);
-				if (annotation != null && List.of(annotation.dist()).contains(side)) launcher.construct(c.getConstructors()[0], side);
+				if (annotation != null && List.of(annotation.dist()).contains(side)) {
+					Constructor<?> constructor = c.getConstructors()[0];
+					constructor.newInstance(Arrays.stream(constructor.getParameterTypes())
+							.map(type -> type == IEventBus.class ? launcher.modBus : type == ModContainer.class ? launcher.container : side).toArray());
+				}
 				EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
 				if (subscriber != null && List.of(subscriber.value()).contains(side)) launcher.modBus.register(c);
 			}
@@ -54,10 +58,5 @@ public class Launcher {
 		}
 		launcher.server = new MinecraftServer();
 		return launcher;
-	}
-
-	void construct(Constructor<?> constructor, Dist side) throws Exception {
-		constructor.newInstance(Arrays.stream(constructor.getParameterTypes())
-				.map(type -> type == IEventBus.class ? modBus : type == ModContainer.class ? container : side).toArray());
 	}
 }

@@ -7,7 +7,7 @@ import java.util.*;
 import java.util.function.*;
 
 public class ModConfigSpec {
-	final List<ConfigValue<?>> values;
+	List<ConfigValue<?>> values;
 
 	ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
@@ -25,7 +25,7 @@ public class ModConfigSpec {
 	}
 
 	public static class Builder {
-		final List<ConfigValue<?>> values = new ArrayList<>();
+		List<ConfigValue<?>> values = new ArrayList<>();
 		String comment;
 
 		public Builder comment(String comment) {
@@ -62,7 +62,6 @@ public class ModConfigSpec {
 		Object defaultValue, value;
 		Predicate<Object> valid;
 
-		@SuppressWarnings("unchecked")
 		public T get() { return (T) value; }
 	}
 

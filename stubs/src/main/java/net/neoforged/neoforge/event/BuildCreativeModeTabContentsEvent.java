@@ -2,16 +2,16 @@
 package net.neoforged.neoforge.event;
 
 import java.util.*;
+import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.ItemLike;
 
 public class BuildCreativeModeTabContentsEvent extends net.neoforged.bus.api.Event {
-	final ResourceKey<CreativeModeTab> tabKey;
-	final List<Item> entries = new ArrayList<>();
+	ResourceKey<CreativeModeTab> tabKey;
+	List<Item> entries = new ArrayList<>();
 
 	public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; }
 	public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
 	public List<Item> getEntries() { return entries; }
-	public void accept(ItemLike item) { entries.add(item.asItem()); }
+	public void accept(Supplier<? extends Item> item) { entries.add(item.get()); }
 }

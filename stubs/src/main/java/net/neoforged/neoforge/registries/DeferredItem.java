@@ -3,11 +3,9 @@ package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 
-public class DeferredItem<T extends Item> implements ItemLike, Supplier<T> {
+public class DeferredItem<T extends Item> implements Supplier<T> {
 	T value;
 
 	public T get() { return value; }
-	public Item asItem() { return value; }
 }

@@ -12,8 +12,8 @@ public class DeferredRegister {
 	public static Items createItems(String modid) { return new Items(modid); }
 
 	public static class Items {
-		final String modid;
-		final List<Runnable> entries = new ArrayList<>();
+		String modid;
+		List<Runnable> entries = new ArrayList<>();
 
 		Items(String modid) { this.modid = modid; }
 

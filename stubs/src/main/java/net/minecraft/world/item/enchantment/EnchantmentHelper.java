@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's EnchantmentHelper.
+// Stand-in for Minecraft's EnchantmentHelper: it offers each enchantment at its max level.
 package net.minecraft.world.item.enchantment;
 
-import java.util.*;
+import java.util.List;
 import java.util.stream.Stream;
 import net.minecraft.core.Holder;
 import net.minecraft.world.item.ItemStack;
@@ -12,12 +12,6 @@ public class EnchantmentHelper {
 	}
 
 	public static List<EnchantmentInstance> getAvailableEnchantmentResults(int level, ItemStack stack, Stream<Holder<Enchantment>> possibleEnchantments) {
-		List<EnchantmentInstance> list = new ArrayList<>();
-		possibleEnchantments.forEach(enchantment -> {
-			int best = enchantment.value().getMaxLevel();
-			while (best > 0 && enchantment.value().getMinCost(best) > level) best--;
-			if (best > 0) list.add(new EnchantmentInstance(enchantment, best));
-		});
-		return list;
+		return possibleEnchantments.map(e -> new EnchantmentInstance(e, e.value().getMaxLevel())).toList();
 	}
 }

@@ -4,7 +4,7 @@ package net.neoforged.neoforge.event.tick;
 import net.minecraft.server.MinecraftServer;
 
 public abstract class ServerTickEvent extends net.neoforged.bus.api.Event {
-	final MinecraftServer server;
+	MinecraftServer server;
 
 	ServerTickEvent(MinecraftServer server) { this.server = server; }
 	public MinecraftServer getServer() { return server; }

@@ -4,7 +4,7 @@ package net.neoforged.neoforge.event.entity.player;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class PlayerEvent extends net.neoforged.bus.api.Event {
-	final Player player;
+	Player player;
 
 	protected PlayerEvent(Player player) { this.player = player; }
 	public Player getEntity() { return player; }

@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
-	final InteractionHand hand;
+	InteractionHand hand;
 
 	protected PlayerInteractEvent(Player player, InteractionHand hand) {
 		super(player);
@@ -19,7 +19,7 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 	public ItemStack getItemStack() { return player.getItemInHand(hand); }
 
 	public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
-		final Entity target;
+		Entity target;
 		InteractionResult cancellationResult = InteractionResult.PASS;
 
 		public EntityInteract(Player player, InteractionHand hand, Entity target) {

@@ -1,0 +1,168 @@
+package com.taltezo.happyghastfireball;
+
+import static net.minecraft.world.InteractionHand.MAIN_HAND;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.taltezo.happyghastfireball.entity.NoGriefFireballEntity;
+import java.util.List;
+import net.minecraft.core.*;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.EnchantmentMenu;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.enchantment.*;
+import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.Test;
+
+class WorldTest extends StartedMod {
+	Item ghastBucket = HappyGhastFireball.HAPPY_GHAST_BUCKET.get();
+
+	LivingEntity puff() {
+		LivingEntity ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 5);
+		ghast.setCustomName(Component.literal("Puff"));
+		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(Items.WHITE_HARNESS));
+		return ghast;
+	}
+
+	@Test
+	void bucketAGhastAndReleaseIt() {
+		ServerPlayer player = player(overworld, Items.BUCKET, null);
+		LivingEntity ghast = puff();
+		assertEquals(InteractionResult.SUCCESS, player.interactOn(ghast, MAIN_HAND));
+		assertFalse(ghast.isAlive());
+		assertTrue(all(overworld, ItemEntity.class).stream().anyMatch(item -> item.getItem().getItem() == Items.WHITE_HARNESS));
+		assertSame(ghastBucket, player.getMainHandItem().getItem());
+		assertEquals("Puff", player.getMainHandItem().get(DataComponents.CUSTOM_NAME).getString());
+
+		overworld.solidBlocks.add(new BlockPos(0, 1, 2));
+		assertEquals(InteractionResult.SUCCESS, player.useItem(MAIN_HAND));
+		Entity released = overworld.entities.get(overworld.entities.size() - 1);
+		assertEquals(EntityType.HAPPY_GHAST, released.getType());
+		assertEquals("Puff", released.getCustomName().getString());
+		assertSame(Items.BUCKET, player.getMainHandItem().getItem());
+	}
+
+	@Test
+	void creativeKeepsTheBucketAndOtherClicksChangeNothing() {
+		ServerPlayer player = player(overworld, Items.BUCKET, null);
+		player.getAbilities().instabuild = true;
+		player.interactOn(puff(), MAIN_HAND);
+		player.interactOn(puff(), MAIN_HAND);
+		assertSame(Items.BUCKET, player.getMainHandItem().getItem());
+		assertEquals(List.of(ghastBucket), player.getInventory().items.stream().map(ItemStack::getItem).toList());
+
+		LivingEntity zombie = spawn(overworld, EntityType.ZOMBIE, 0, 0, 5);
+		assertEquals(InteractionResult.PASS, player.interactOn(zombie, MAIN_HAND));
+		assertTrue(zombie.isAlive());
+		player.setItemInHand(MAIN_HAND, new ItemStack(ghastBucket));
+		player.setYRot(180);
+		assertEquals(InteractionResult.PASS, player.useItem(MAIN_HAND));
+	}
+
+	List<NoGriefFireballEntity> shots(ServerPlayer player) {
+		return all(player.level(), NoGriefFireballEntity.class).stream().filter(fireball -> fireball.getOwner() == player).toList();
+	}
+
+	@Test
+	void aSwingShootsAFireballThatHurtsWithoutGrief() {
+		ServerPlayer player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 0, 0, 0));
+		nether.solidBlocks.add(new BlockPos(0, 5, 20));
+		LivingEntity zombie = spawn(nether, EntityType.ZOMBIE, 2, 4, 19);
+		player.swing(MAIN_HAND);
+		tick(1);
+		NoGriefFireballEntity fireball = shots(player).get(0);
+		Vec3 aim = new Vec3(0, player.getEyePosition().y, 20).subtract(fireball.position()).normalize().scale(1.5);
+		assertEquals(0, aim.distanceTo(fireball.getDeltaMovement()), 0.01);
+
+		tick(15);
+		assertFalse(fireball.isAlive());
+		assertTrue(nether.solidBlocks.contains(new BlockPos(0, 5, 20)));
+		double falloff = 1 - zombie.position().distanceTo(fireball.position()) / 5;
+		assertEquals(20 - 14 * falloff, zombie.getHealth(), 1e-4);
+		assertEquals(Math.ceil(3 * falloff) * 20, zombie.getRemainingFireTicks());
+	}
+
+	boolean cancels(ServerPlayer player) {
+		LivingEntity target = spawn(player.level(), EntityType.ZOMBIE, 100, 0, -10);
+		player.attack(target);
+		return target.getHealth() == 20;
+	}
+
+	@Test
+	void shotsNeedTheCooldownTheNetherABlazeRodAndAGhast() {
+		ServerPlayer player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 100, 0, 0));
+		BlockPos block = new BlockPos(100, 0, -5);
+		nether.solidBlocks.add(block);
+		player.startDestroyBlock(block);
+		assertTrue(nether.solidBlocks.contains(block));
+		tick(19);
+		assertTrue(cancels(player));
+		assertEquals(1, shots(player).size());
+		tick(1);
+		assertTrue(cancels(player));
+		assertEquals(2, shots(player).size());
+
+		player.stopRiding();
+		assertFalse(cancels(player));
+		assertFalse(cancels(player(nether, Items.BUCKET, spawn(nether, EntityType.HAPPY_GHAST, 110, 0, 0))));
+		ServerPlayer inOverworld = player(overworld, Items.BLAZE_ROD, spawn(overworld, EntityType.HAPPY_GHAST, 100, 0, 0));
+		assertFalse(cancels(inOverworld));
+		assertTrue(shots(inOverworld).isEmpty());
+	}
+
+	Holder<Enchantment> happySpeed() {
+		return overworld.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).get(HappyGhastFireball.HAPPY_SPEED_KEY).orElseThrow();
+	}
+
+	@Test
+	void harnessesAreEnchantable() {
+		assertEquals(new Enchantable(15), Items.WHITE_HARNESS.components().get(DataComponents.ENCHANTABLE));
+		assertNull(Items.BLAZE_ROD.components().get(DataComponents.ENCHANTABLE));
+	}
+
+	@Test
+	void theTableOffersHappySpeedBySlot() {
+		EnchantmentMenu menu = new EnchantmentMenu(overworld);
+		ItemStack harness = new ItemStack(Items.WHITE_HARNESS);
+		menu.enchantSlots.setItem(0, harness);
+		for (int slot = 0; slot < 3; slot++) assertEquals(new EnchantmentInstance(happySpeed(), 2 + 2 * slot), menu.offers[slot]);
+		assertTrue(menu.clickMenuButton(null, 1));
+		assertEquals(4, EnchantmentHelper.getItemEnchantmentLevel(happySpeed(), harness));
+	}
+
+	LivingEntity riddenGhast(int happySpeed) {
+		LivingEntity ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 0);
+		ItemStack harness = new ItemStack(Items.WHITE_HARNESS);
+		if (happySpeed > 0) harness.enchant(happySpeed(), happySpeed);
+		ghast.setItemSlot(EquipmentSlot.BODY, harness);
+		player(overworld, Items.BUCKET, ghast);
+		return ghast;
+	}
+
+	@Test
+	void happySpeedSpeedsUpARiddenGhastUntilTheRiderLeaves() {
+		LivingEntity ghast = riddenGhast(3);
+		tick(1);
+		assertEquals(0.2, ghast.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);
+		assertEquals(0.1, ghast.getAttribute(Attributes.FLYING_SPEED).getBaseValue(), 1e-6);
+		launcher.server.getPlayerList().getPlayers().forEach(Entity::stopRiding);
+		tick(1);
+		assertEquals(0.1, ghast.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);
+		assertEquals(0.05, ghast.getAttribute(Attributes.FLYING_SPEED).getBaseValue(), 1e-6);
+	}
+
+	@Test
+	void enchantmentLevelsMapToMultipliers() {
+		double[] multipliers = {1.0, 1.5, 1.5, 2.0, 2.0, 4.0};
+		LivingEntity[] ghasts = new LivingEntity[6];
+		for (int level = 0; level < 6; level++) ghasts[level] = riddenGhast(level);
+		tick(1);
+		for (int level = 0; level < 6; level++) assertEquals(0.1 * multipliers[level], ghasts[level].getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);
+	}
+}
