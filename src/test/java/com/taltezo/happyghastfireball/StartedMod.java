@@ -1,5 +1,6 @@
 package com.taltezo.happyghastfireball;
 
+import java.io.*;
 import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.server.level.*;
@@ -7,21 +8,26 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.Launcher;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The mod started on a server once for a test class, and what its tests put in the world. */
+/** The mod started on the client once for a test class, what it logged, and what its tests put in the world. */
 abstract class StartedMod {
 	@TempDir
 	static Path dir;
 	static Launcher launcher;
+	static String log;
 	static ServerLevel overworld, nether;
 
 	@BeforeAll
 	static void start() throws Exception {
-		launcher = Launcher.start(Dist.DEDICATED_SERVER, dir);
+		PrintStream err = System.err;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(out));
+		launcher = Launcher.start(dir);
+		System.setErr(err);
+		log = out.toString();
 		overworld = launcher.server.getLevel(Level.OVERWORLD);
 		nether = launcher.server.getLevel(Level.NETHER);
 	}

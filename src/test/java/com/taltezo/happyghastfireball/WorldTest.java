@@ -4,10 +4,12 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.taltezo.happyghastfireball.entity.NoGriefFireballEntity;
+import java.nio.file.Files;
 import java.util.List;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -18,10 +20,28 @@ import net.minecraft.world.inventory.EnchantmentMenu;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.*;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.client.gui.*;
 import org.junit.jupiter.api.Test;
 
 class WorldTest extends StartedMod {
 	Item ghastBucket = HappyGhastFireball.HAPPY_GHAST_BUCKET.get();
+
+	@Test
+	void theModStartsOnTheClient() throws Exception {
+		assertEquals("happyghastfireball:happy_ghast_bucket", BuiltInRegistries.ITEM.getKey(ghastBucket).toString());
+		assertEquals(1, new ItemStack(ghastBucket).getMaxStackSize());
+		launcher.tabs.forEach((tab, items) -> assertEquals(tab == CreativeModeTabs.TOOLS_AND_UTILITIES, items.contains(ghastBucket)));
+
+		Screen parent = new Screen();
+		var screen = (ConfigurationScreen) launcher.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(launcher.container, parent);
+		assertSame(launcher.container, screen.mod);
+		assertSame(parent, screen.parent);
+		assertTrue(log.contains("HELLO FROM CLIENT SETUP\n") && log.contains("MINECRAFT NAME >> " + System.getProperty("user.name") + "\n"));
+
+		String toml = Files.readString(dir.resolve("config/happyghastfireball-common.toml"));
+		assertTrue(toml.contains("onlyNether = true\n# If true, fireballs will destroy blocks"));
+		assertTrue(toml.contains("destroyBlocks = false\n") && toml.contains("cooldownTicks = 20\n") && toml.contains("speed = 1.5\n") && toml.contains("explosionPower = 2"));
+	}
 
 	LivingEntity puff() {
 		LivingEntity ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 5);

@@ -22,8 +22,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Holds a happy ghast picked up with a bucket. Using it releases the ghast at the block the
- * player aims at, within reach.
+ * Using it releases the happy ghast it holds at the block the player aims at.
  */
 public class HappyGhastBucketItem extends Item {
 	public HappyGhastBucketItem(Properties properties) {
@@ -43,7 +42,6 @@ public class HappyGhastBucketItem extends Item {
 		Entity ghast = happyGhastOpt.get().create(level, EntitySpawnReason.BUCKET);
 		if (ghast == null) return InteractionResult.PASS;
 		ghast.setPos(hit.getLocation());
-		// A bucket without a custom name gives a ghast without one.
 		ghast.setCustomName(player.getItemInHand(hand).get(DataComponents.CUSTOM_NAME));
 		level.addFreshEntity(ghast);
 		level.playSound(null, ghast.blockPosition(), SoundEvents.BUCKET_EMPTY, SoundSource.NEUTRAL, 1.0F, 1.0F);

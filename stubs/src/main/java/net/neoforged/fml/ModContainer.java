@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer.
+// Stand-in for FML.
 package net.neoforged.fml;
 
 import java.nio.file.Path;

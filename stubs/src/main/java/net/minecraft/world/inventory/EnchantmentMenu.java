@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentMenu, without randomness.
+// Stand-in for Minecraft.
 package net.minecraft.world.inventory;
 
 import java.util.*;

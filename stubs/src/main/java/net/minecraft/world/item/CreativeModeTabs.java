@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTabs.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -7,10 +7,7 @@ import net.minecraft.resources.*;
 
 public class CreativeModeTabs {
 	public static final List<ResourceKey<CreativeModeTab>> TABS = new ArrayList<>();
-	public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = tab("building_blocks");
-	public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = tab("tools_and_utilities");
-	public static final ResourceKey<CreativeModeTab> COMBAT = tab("combat");
-	public static final ResourceKey<CreativeModeTab> INGREDIENTS = tab("ingredients");
+	public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = tab("building_blocks"), TOOLS_AND_UTILITIES = tab("tools_and_utilities"), COMBAT = tab("combat");
 
 	static ResourceKey<CreativeModeTab> tab(String name) {
 		ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace(name));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a set of solid blocks, all else air.
+// Stand-in for Minecraft: solid blocks, all else air.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -13,24 +13,16 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.*;
 
 public abstract class Level {
-	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
-	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
+	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld")),
+			NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
 	public final List<Entity> entities = new ArrayList<>();
 	public final Set<BlockPos> solidBlocks = new HashSet<>();
-	ResourceKey<Level> dimension;
-	RegistryAccess registryAccess;
-	DamageSources damageSources = new DamageSources();
-
-	protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess) {
-		this.dimension = dimension;
-		this.registryAccess = registryAccess;
-	}
 
 	public abstract MinecraftServer getServer();
+	public abstract ResourceKey<Level> dimension();
 	public boolean isClientSide() { return false; }
-	public ResourceKey<Level> dimension() { return dimension; }
-	public RegistryAccess registryAccess() { return registryAccess; }
-	public DamageSources damageSources() { return damageSources; }
+	public RegistryAccess registryAccess() { return getServer().registryAccess(); }
+	public DamageSources damageSources() { return new DamageSources(); }
 	public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 
 	public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
@@ -54,7 +46,5 @@ public abstract class Level {
 		System.out.printf("Sound %s at %.1f %.1f %.1f%n", sound.location(), x, y, z);
 	}
 
-	public void tick() {
-		List.copyOf(entities).forEach(Entity::tick);
-	}
+	public void tick() { List.copyOf(entities).forEach(Entity::tick); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HitResult.
+// Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
 public record HitResult(Vec3 getLocation, Type getType) {

@@ -1,9 +1,14 @@
-// Stand-in for the NeoForge loader's start, on the client unless asked for the server.
+// Stand-in for FML: the loader's start on the client, its Mixin service, and the java agent that applies the mod's mixins with it.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
-import java.lang.reflect.Constructor;
+import com.electronwill.nightconfig.toml.TomlParser;
+import java.io.*;
+import java.lang.instrument.*;
+import java.lang.reflect.*;
+import java.net.URL;
 import java.nio.file.*;
+import java.security.ProtectionDomain;
 import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -17,40 +22,52 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.*;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
 
-public class Launcher {
+public class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+	static IMixinTransformerFactory factory;
+	static Map<IPropertyKey, Object> properties = new HashMap<>();
 	public IEventBus modBus = BusBuilder.builder().build();
 	public Map<ResourceKey<CreativeModeTab>, List<Item>> tabs = new LinkedHashMap<>();
 	public ModContainer container;
 	public MinecraftServer server;
 
-	public static void main(String[] args) throws Exception {
-		start(args[0].equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT, Path.of(""));
+	static Config modsToml() {
+		return new TomlParser().parse(new InputStreamReader(ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml")));
 	}
 
-	public static Launcher start(Dist side, Path gameDir) throws Exception {
+	public static void main(String[] args) throws Exception {
+		start(Path.of(""));
+	}
+
+	public static Launcher start(Path gameDir) throws Exception {
 		Items.BUCKET.getClass();
 		EntityType.PLAYER.getClass();
 		Launcher launcher = new Launcher();
-		Config mod = MixinService.modsToml().<List<Config>>get("mods").get(0);
-		launcher.container = new ModContainer(mod.get("modId"), gameDir.toAbsolutePath().resolve("config"));
-		Path root = Path.of(ClassLoader.getSystemResource(MixinService.MODS_TOML).toURI()).getParent().getParent();
+		launcher.container = new ModContainer(modsToml().<List<Config>>get("mods").get(0).get("modId"), gameDir.toAbsolutePath().resolve("config"));
+		Path root = Path.of(ClassLoader.getSystemResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
 		try (Stream<Path> files = Files.walk(root)) {
 			for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
 				if (!new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lnet/neoforged/fml/common/")) continue;
 				String name = root.relativize(file).toString().replace('/', '.');
 				Class<?> c = Class.forName(name.substring(0, name.length() - 6));
-				Mod annotation = c.getAnnotation(Mod.class);
-				if (annotation != null && List.of(annotation.dist()).contains(side)) {
+				Mod mod = c.getAnnotation(Mod.class);
+				if (mod != null && List.of(mod.dist()).contains(Dist.CLIENT)) {
 					Constructor<?> constructor = c.getConstructors()[0];
 					constructor.newInstance(Arrays.stream(constructor.getParameterTypes())
-							.map(type -> type == IEventBus.class ? launcher.modBus : type == ModContainer.class ? launcher.container : side).toArray());
+							.map(type -> type == IEventBus.class ? launcher.modBus : type == ModContainer.class ? launcher.container : Dist.CLIENT).toArray());
 				}
 				EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
-				if (subscriber != null && List.of(subscriber.value()).contains(side)) launcher.modBus.register(c);
+				if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT)) launcher.modBus.register(c);
 			}
 		}
-		if (side == Dist.CLIENT) launcher.modBus.post(new FMLClientSetupEvent());
+		launcher.modBus.post(new FMLClientSetupEvent());
 		for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.TABS) {
 			List<Item> entries = launcher.modBus.post(new BuildCreativeModeTabContentsEvent(tab)).getEntries();
 			launcher.tabs.put(tab, entries);
@@ -58,5 +75,59 @@ public class Launcher {
 		}
 		launcher.server = new MinecraftServer();
 		return launcher;
+	}
+
+	public static void premain(String args, Instrumentation instrumentation) throws Exception {
+		MixinBootstrap.init();
+		for (Config mixins : modsToml().<List<Config>>get("mixins")) Mixins.addConfiguration(mixins.get("config"));
+		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+		gotoPhase.setAccessible(true);
+		gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
+		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+		IMixinTransformer transformer = factory.createTransformer();
+		instrumentation.addTransformer(new ClassFileTransformer() {
+			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+				String dotted = name.replace('/', '.');
+				return name.startsWith("net/minecraft/") ? transformer.transformClassBytes(dotted, dotted, bytes) : null;
+			}
+		});
+	}
+
+	public String getName() { return "NeoForge stand-in"; }
+	public boolean isValid() { return true; }
+	public IClassProvider getClassProvider() { return this; }
+	public IClassBytecodeProvider getBytecodeProvider() { return this; }
+	public ITransformerProvider getTransformerProvider() { return null; }
+	public IClassTracker getClassTracker() { return null; }
+	public IMixinAuditTrail getAuditTrail() { return null; }
+	public Collection<String> getPlatformAgents() { return List.of(); }
+	public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+	public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
+
+	public void offer(IMixinInternal internal) {
+		if (internal instanceof IMixinTransformerFactory transformerFactory) factory = transformerFactory;
+		super.offer(internal);
+	}
+
+	public URL[] getClassPath() { return new URL[0]; }
+	public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+	public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
+	public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
+	public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
+	public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
+
+	public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws IOException {
+		ClassNode node = new ClassNode();
+		new ClassReader(name).accept(node, readerFlags);
+		return node;
+	}
+
+	public IPropertyKey resolveKey(String name) { return new Key(name); }
+	public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
+	public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+	public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
+	public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(properties.get(key), defaultValue); }
+
+	record Key(String name) implements IPropertyKey {
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec, on night-config.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;

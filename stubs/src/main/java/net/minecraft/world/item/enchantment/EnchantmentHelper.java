@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentHelper: it offers each enchantment at its max level.
+// Stand-in for Minecraft: each enchantment at its max level.
 package net.minecraft.world.item.enchantment;
 
 import java.util.List;

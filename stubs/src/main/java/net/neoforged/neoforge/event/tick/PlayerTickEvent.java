@@ -1,13 +1,11 @@
-// Stand-in for NeoForge's PlayerTickEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-public abstract class PlayerTickEvent extends PlayerEvent {
-	PlayerTickEvent(Player player) { super(player); }
-
-	public static class Post extends PlayerTickEvent {
+public class PlayerTickEvent {
+	public static class Post extends PlayerEvent {
 		public Post(Player player) { super(player); }
 	}
 }

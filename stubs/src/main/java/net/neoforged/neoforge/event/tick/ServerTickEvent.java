@@ -1,15 +1,13 @@
-// Stand-in for NeoForge's ServerTickEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.server.MinecraftServer;
 
-public abstract class ServerTickEvent extends net.neoforged.bus.api.Event {
-	MinecraftServer server;
+public class ServerTickEvent {
+	public static class Post extends net.neoforged.bus.api.Event {
+		MinecraftServer server;
 
-	ServerTickEvent(MinecraftServer server) { this.server = server; }
-	public MinecraftServer getServer() { return server; }
-
-	public static class Post extends ServerTickEvent {
-		public Post(MinecraftServer server) { super(server); }
+		public Post(MinecraftServer server) { this.server = server; }
+		public MinecraftServer getServer() { return server; }
 	}
 }

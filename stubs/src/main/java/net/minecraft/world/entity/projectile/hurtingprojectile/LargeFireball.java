@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LargeFireball.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.projectile.hurtingprojectile;
 
 import java.util.List;
