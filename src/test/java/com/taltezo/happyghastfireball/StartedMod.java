@@ -1,26 +1,21 @@
 package com.taltezo.happyghastfireball;
 
 import java.io.*;
-import java.nio.file.Path;
-import java.util.List;
 import net.minecraft.server.level.*;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.loading.Launcher;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The mod started on the client once for a test class, what it logged, and what its tests put in the world. */
 abstract class StartedMod {
-	@TempDir
-	static Path dir;
+	@org.junit.jupiter.api.io.TempDir
+	static java.nio.file.Path dir;
 	static Launcher launcher;
 	static String log;
 	static ServerLevel overworld, nether;
 
-	@BeforeAll
+	@org.junit.jupiter.api.BeforeAll
 	static void start() throws Exception {
 		PrintStream err = System.err;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -41,12 +36,12 @@ abstract class StartedMod {
 
 	static ServerPlayer player(ServerLevel level, Item held, LivingEntity vehicle) {
 		ServerPlayer player = new ServerPlayer(level);
-		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(held));
+		player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(held));
 		if (vehicle != null) player.startRiding(vehicle);
 		return player;
 	}
 
-	static <T> List<T> all(Level level, Class<T> type) {
+	static <T> java.util.List<T> all(Level level, Class<T> type) {
 		return level.entities.stream().filter(type::isInstance).map(type::cast).toList();
 	}
 

@@ -1,21 +1,18 @@
 package com.taltezo.happyghastfireball;
 
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
+import static net.minecraft.world.InteractionResult.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.taltezo.happyghastfireball.entity.NoGriefFireballEntity;
-import java.nio.file.Files;
 import java.util.List;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.*;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.EnchantmentMenu;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.*;
@@ -27,25 +24,22 @@ class WorldTest extends StartedMod {
 	Item ghastBucket = HappyGhastFireball.HAPPY_GHAST_BUCKET.get();
 
 	@Test
-	void theModStartsOnTheClient() throws Exception {
+	void startOnTheClient() throws Exception {
 		assertEquals("happyghastfireball:happy_ghast_bucket", BuiltInRegistries.ITEM.getKey(ghastBucket).toString());
 		assertEquals(1, new ItemStack(ghastBucket).getMaxStackSize());
 		launcher.tabs.forEach((tab, items) -> assertEquals(tab == CreativeModeTabs.TOOLS_AND_UTILITIES, items.contains(ghastBucket)));
-
 		Screen parent = new Screen();
 		var screen = (ConfigurationScreen) launcher.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(launcher.container, parent);
-		assertSame(launcher.container, screen.mod);
-		assertSame(parent, screen.parent);
+		assertTrue(screen.mod == launcher.container && screen.parent == parent);
 		assertTrue(log.contains("HELLO FROM CLIENT SETUP\n") && log.contains("MINECRAFT NAME >> " + System.getProperty("user.name") + "\n"));
-
-		String toml = Files.readString(dir.resolve("config/happyghastfireball-common.toml"));
-		assertTrue(toml.contains("onlyNether = true\n# If true, fireballs will destroy blocks"));
-		assertTrue(toml.contains("destroyBlocks = false\n") && toml.contains("cooldownTicks = 20\n") && toml.contains("speed = 1.5\n") && toml.contains("explosionPower = 2"));
+		String toml = java.nio.file.Files.readString(dir.resolve("config/happyghastfireball-common.toml"));
+		assertTrue(toml.contains("# Speed multiplier for the fireball.\nspeed = 1.5\n"));
+		for (String line : List.of("onlyNether = true", "destroyBlocks = false", "cooldownTicks = 20", "explosionPower = 2")) assertTrue(toml.contains(line + "\n"));
 	}
 
 	LivingEntity puff() {
 		LivingEntity ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 5);
-		ghast.setCustomName(Component.literal("Puff"));
+		ghast.setCustomName(net.minecraft.network.chat.Component.literal("Puff"));
 		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(Items.WHITE_HARNESS));
 		return ghast;
 	}
@@ -54,14 +48,13 @@ class WorldTest extends StartedMod {
 	void bucketAGhastAndReleaseIt() {
 		ServerPlayer player = player(overworld, Items.BUCKET, null);
 		LivingEntity ghast = puff();
-		assertEquals(InteractionResult.SUCCESS, player.interactOn(ghast, MAIN_HAND));
+		assertEquals(SUCCESS, player.interactOn(ghast, MAIN_HAND));
 		assertFalse(ghast.isAlive());
-		assertTrue(all(overworld, ItemEntity.class).stream().anyMatch(item -> item.getItem().getItem() == Items.WHITE_HARNESS));
+		assertTrue(all(overworld, net.minecraft.world.entity.item.ItemEntity.class).stream().anyMatch(item -> item.getItem().getItem() == Items.WHITE_HARNESS));
 		assertSame(ghastBucket, player.getMainHandItem().getItem());
 		assertEquals("Puff", player.getMainHandItem().get(DataComponents.CUSTOM_NAME).getString());
-
 		overworld.solidBlocks.add(new BlockPos(0, 1, 2));
-		assertEquals(InteractionResult.SUCCESS, player.useItem(MAIN_HAND));
+		assertEquals(SUCCESS, player.useItem(MAIN_HAND));
 		Entity released = overworld.entities.get(overworld.entities.size() - 1);
 		assertEquals(EntityType.HAPPY_GHAST, released.getType());
 		assertEquals("Puff", released.getCustomName().getString());
@@ -76,13 +69,12 @@ class WorldTest extends StartedMod {
 		player.interactOn(puff(), MAIN_HAND);
 		assertSame(Items.BUCKET, player.getMainHandItem().getItem());
 		assertEquals(List.of(ghastBucket), player.getInventory().items.stream().map(ItemStack::getItem).toList());
-
 		LivingEntity zombie = spawn(overworld, EntityType.ZOMBIE, 0, 0, 5);
-		assertEquals(InteractionResult.PASS, player.interactOn(zombie, MAIN_HAND));
+		assertEquals(PASS, player.interactOn(zombie, MAIN_HAND));
 		assertTrue(zombie.isAlive());
 		player.setItemInHand(MAIN_HAND, new ItemStack(ghastBucket));
 		player.setYRot(180);
-		assertEquals(InteractionResult.PASS, player.useItem(MAIN_HAND));
+		assertEquals(PASS, player.useItem(MAIN_HAND));
 	}
 
 	List<NoGriefFireballEntity> shots(ServerPlayer player) {
@@ -99,7 +91,6 @@ class WorldTest extends StartedMod {
 		NoGriefFireballEntity fireball = shots(player).get(0);
 		Vec3 aim = new Vec3(0, player.getEyePosition().y, 20).subtract(fireball.position()).normalize().scale(1.5);
 		assertEquals(0, aim.distanceTo(fireball.getDeltaMovement()), 0.01);
-
 		tick(15);
 		assertFalse(fireball.isAlive());
 		assertTrue(nether.solidBlocks.contains(new BlockPos(0, 5, 20)));
@@ -108,7 +99,7 @@ class WorldTest extends StartedMod {
 		assertEquals(Math.ceil(3 * falloff) * 20, zombie.getRemainingFireTicks());
 	}
 
-	boolean cancels(ServerPlayer player) {
+	boolean clickCancelled(ServerPlayer player) {
 		LivingEntity target = spawn(player.level(), EntityType.ZOMBIE, 100, 0, -10);
 		player.attack(target);
 		return target.getHealth() == 20;
@@ -122,17 +113,16 @@ class WorldTest extends StartedMod {
 		player.startDestroyBlock(block);
 		assertTrue(nether.solidBlocks.contains(block));
 		tick(19);
-		assertTrue(cancels(player));
+		assertTrue(clickCancelled(player));
 		assertEquals(1, shots(player).size());
 		tick(1);
-		assertTrue(cancels(player));
+		assertTrue(clickCancelled(player));
 		assertEquals(2, shots(player).size());
-
 		player.stopRiding();
-		assertFalse(cancels(player));
-		assertFalse(cancels(player(nether, Items.BUCKET, spawn(nether, EntityType.HAPPY_GHAST, 110, 0, 0))));
+		assertFalse(clickCancelled(player));
+		assertFalse(clickCancelled(player(nether, Items.BUCKET, spawn(nether, EntityType.HAPPY_GHAST, 110, 0, 0))));
 		ServerPlayer inOverworld = player(overworld, Items.BLAZE_ROD, spawn(overworld, EntityType.HAPPY_GHAST, 100, 0, 0));
-		assertFalse(cancels(inOverworld));
+		assertFalse(clickCancelled(inOverworld));
 		assertTrue(shots(inOverworld).isEmpty());
 	}
 
@@ -158,31 +148,31 @@ class WorldTest extends StartedMod {
 
 	LivingEntity riddenGhast(int happySpeed) {
 		LivingEntity ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 0);
-		ItemStack harness = new ItemStack(Items.WHITE_HARNESS);
-		if (happySpeed > 0) harness.enchant(happySpeed(), happySpeed);
-		ghast.setItemSlot(EquipmentSlot.BODY, harness);
+		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(Items.WHITE_HARNESS));
+		if (happySpeed > 0) ghast.getItemBySlot(EquipmentSlot.BODY).enchant(happySpeed(), happySpeed);
 		player(overworld, Items.BUCKET, ghast);
 		return ghast;
+	}
+
+	double speed(LivingEntity ghast, String attribute) {
+		return ghast.getAttribute(attribute).getBaseValue();
 	}
 
 	@Test
 	void happySpeedSpeedsUpARiddenGhastUntilTheRiderLeaves() {
 		LivingEntity ghast = riddenGhast(3);
 		tick(1);
-		assertEquals(0.2, ghast.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);
-		assertEquals(0.1, ghast.getAttribute(Attributes.FLYING_SPEED).getBaseValue(), 1e-6);
+		assertArrayEquals(new double[] {0.2, 0.1}, new double[] {speed(ghast, Attributes.MOVEMENT_SPEED), speed(ghast, Attributes.FLYING_SPEED)}, 1e-6);
 		launcher.server.getPlayerList().getPlayers().forEach(Entity::stopRiding);
 		tick(1);
-		assertEquals(0.1, ghast.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);
-		assertEquals(0.05, ghast.getAttribute(Attributes.FLYING_SPEED).getBaseValue(), 1e-6);
+		assertArrayEquals(new double[] {0.1, 0.05}, new double[] {speed(ghast, Attributes.MOVEMENT_SPEED), speed(ghast, Attributes.FLYING_SPEED)}, 1e-6);
 	}
 
 	@Test
 	void enchantmentLevelsMapToMultipliers() {
-		double[] multipliers = {1.0, 1.5, 1.5, 2.0, 2.0, 4.0};
-		LivingEntity[] ghasts = new LivingEntity[6];
-		for (int level = 0; level < 6; level++) ghasts[level] = riddenGhast(level);
+		List<LivingEntity> ghasts = List.of(riddenGhast(0), riddenGhast(1), riddenGhast(2), riddenGhast(3), riddenGhast(4), riddenGhast(5));
 		tick(1);
-		for (int level = 0; level < 6; level++) assertEquals(0.1 * multipliers[level], ghasts[level].getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-6);
+		double[] multipliers = {1.0, 1.5, 1.5, 2.0, 2.0, 4.0};
+		for (int level = 0; level < 6; level++) assertEquals(0.1 * multipliers[level], speed(ghasts.get(level), Attributes.MOVEMENT_SPEED), 1e-6);
 	}
 }

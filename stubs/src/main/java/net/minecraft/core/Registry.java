@@ -3,11 +3,8 @@ package net.minecraft.core;
 
 import com.google.gson.*;
 import java.io.*;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.function.Function;
-import java.util.stream.Stream;
 import net.minecraft.resources.*;
 
 public class Registry<T> {
@@ -38,7 +35,7 @@ public class Registry<T> {
 		return Optional.ofNullable(entries.get(id));
 	}
 
-	public Stream<Holder<T>> getTagOrEmpty(Identifier tag) {
+	public java.util.stream.Stream<Holder<T>> getTagOrEmpty(Identifier tag) {
 		List<Holder<T>> holders = new ArrayList<>();
 		for (JsonObject json : readJson(tag, "tags/")) {
 			for (JsonElement value : json.getAsJsonArray("values")) get(ResourceKey.create(key, Identifier.parse(value.getAsString()))).ifPresent(holders::add);
@@ -50,8 +47,8 @@ public class Registry<T> {
 		List<JsonObject> found = new ArrayList<>();
 		try {
 			String path = "data/" + id.getNamespace() + "/" + folder + key.identifier().getPath() + "/" + id.getPath() + ".json";
-			for (URL url : Collections.list(ClassLoader.getSystemResources(path))) {
-				try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+			for (java.net.URL url : Collections.list(ClassLoader.getSystemResources(path))) {
+				try (Reader reader = new InputStreamReader(url.openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
 					found.add(new JsonParser().parse(reader).getAsJsonObject());
 				}
 			}

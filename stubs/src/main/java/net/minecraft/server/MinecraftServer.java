@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import java.util.*;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.*;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
@@ -18,7 +17,7 @@ public class MinecraftServer {
 	public RegistryAccess registryAccess() { return registryAccess; }
 	public PlayerList getPlayerList() { return playerList; }
 	public int getTickCount() { return tickCount; }
-	public ServerLevel getLevel(ResourceKey<Level> dimension) { return dimension == Level.NETHER ? nether : overworld; }
+	public ServerLevel getLevel(net.minecraft.resources.ResourceKey<Level> dimension) { return dimension == Level.NETHER ? nether : overworld; }
 
 	public void tickServer() {
 		tickCount++;

@@ -1,7 +1,5 @@
 // Stand-in for Minecraft.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.Identifier;
-
-public record SoundEvent(Identifier location) {
+public record SoundEvent(net.minecraft.resources.Identifier location) {
 }

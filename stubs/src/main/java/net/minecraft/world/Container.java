@@ -1,11 +1,9 @@
 // Stand-in for Minecraft.
 package net.minecraft.world;
 
-import java.util.List;
-import java.util.function.Consumer;
 import net.minecraft.world.item.ItemStack;
 
-public record Container(List<ItemStack> items, Consumer<Container> listener) {
+public record Container(java.util.List<ItemStack> items, java.util.function.Consumer<Container> listener) {
 	public ItemStack getItem(int slot) { return items.get(slot); }
 
 	public void setItem(int slot, ItemStack stack) {

@@ -3,8 +3,6 @@ package net.neoforged.fml;
 
 import java.nio.file.Path;
 import java.util.*;
-import net.neoforged.fml.config.ModConfig;
-import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
 	String modId;
@@ -19,7 +17,7 @@ public class ModContainer {
 	public <T> void registerExtensionPoint(Class<T> point, T extension) { extensionPoints.put(point, extension); }
 	public <T> Optional<T> getCustomExtension(Class<T> point) { return Optional.ofNullable(point.cast(extensionPoints.get(point))); }
 
-	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
+	public void registerConfig(net.neoforged.fml.config.ModConfig.Type type, net.neoforged.neoforge.common.ModConfigSpec spec) {
 		spec.load(configDir.resolve(modId + "-" + type.name().toLowerCase() + ".toml"));
 	}
 }

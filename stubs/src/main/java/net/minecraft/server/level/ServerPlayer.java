@@ -1,16 +1,12 @@
 // Stand-in for Minecraft; the last four methods are the player's actions.
 package net.minecraft.server.level;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.*;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.*;
 
-public class ServerPlayer extends Player {
+public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 	public ServerPlayer(ServerLevel level) {
 		super(level);
 		level.getServer().getPlayerList().getPlayers().add(this);
@@ -25,15 +21,15 @@ public class ServerPlayer extends Player {
 	}
 
 	public void attack(Entity target) {
-		if (!NeoForge.EVENT_BUS.post(new AttackEntityEvent(this)).isCanceled()) target.hurt(new DamageSource("player", this, this), 1.0F);
+		if (!NeoForge.EVENT_BUS.post(new AttackEntityEvent(this)).isCanceled()) target.hurt(new net.minecraft.world.damagesource.DamageSource("player", this, this), 1.0F);
 	}
 
-	public void startDestroyBlock(BlockPos pos) {
+	public void startDestroyBlock(net.minecraft.core.BlockPos pos) {
 		if (!NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(this)).isCanceled()) level().solidBlocks.remove(pos);
 	}
 
 	public InteractionResult useItem(InteractionHand hand) {
-		ItemStack stack = getItemInHand(hand);
+		net.minecraft.world.item.ItemStack stack = getItemInHand(hand);
 		return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().use(level(), this, hand);
 	}
 }

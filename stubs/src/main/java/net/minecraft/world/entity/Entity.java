@@ -4,10 +4,7 @@ package net.minecraft.world.entity;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 
@@ -51,7 +48,7 @@ public abstract class Entity {
 	public void setCustomName(Component name) { customName = name; }
 	public boolean isAlive() { return level.entities.contains(this); }
 	public boolean isAttackable() { return true; }
-	public boolean hurt(DamageSource source, float amount) { return false; }
+	public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) { return false; }
 	public int getRemainingFireTicks() { return remainingFireTicks; }
 	public void igniteForSeconds(float seconds) { remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20)); }
 	public void discard() { level.entities.remove(this); }
@@ -79,7 +76,7 @@ public abstract class Entity {
 		vehicle = null;
 	}
 
-	public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
+	public ItemEntity spawnAtLocation(net.minecraft.server.level.ServerLevel level, net.minecraft.world.item.ItemStack stack) {
 		ItemEntity item = new ItemEntity(level, position.x, position.y, position.z, stack);
 		level.addFreshEntity(item);
 		return item;

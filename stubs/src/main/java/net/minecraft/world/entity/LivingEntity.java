@@ -3,10 +3,8 @@ package net.minecraft.world.entity;
 
 import java.util.*;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
 	Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -15,19 +13,19 @@ public class LivingEntity extends Entity {
 	int swingTime;
 	public boolean swinging;
 
-	public LivingEntity(EntityType<?> type, Level level) { super(type, level); }
+	public LivingEntity(EntityType<?> type, net.minecraft.world.level.Level level) { super(type, level); }
 
 	public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
 	public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-	public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(slotOf(hand)); }
-	public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(slotOf(hand), stack); }
+	public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(EquipmentSlot.values()[hand.ordinal()]); }
+	public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(EquipmentSlot.values()[hand.ordinal()], stack); }
 	public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
 	public AttributeInstance getAttribute(String attribute) { return attributes.get(attribute); }
 	public void setSpeed(float speed) { this.speed = speed; }
 	public float getHealth() { return health; }
 	public boolean isAlive() { return super.isAlive() && health > 0; }
 
-	public boolean hurt(DamageSource source, float amount) {
+	public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) {
 		health = Math.max(0, health - amount);
 		return true;
 	}
@@ -39,9 +37,5 @@ public class LivingEntity extends Entity {
 
 	public void tick() {
 		if (swinging && ++swingTime >= 6) swinging = false;
-	}
-
-	static EquipmentSlot slotOf(InteractionHand hand) {
-		return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
 	}
 }

@@ -3,15 +3,13 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.component.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 
 public class Item {
 	DataComponentMap components;
 
 	public Item(Properties properties) { components = properties.components.build(); }
 	public DataComponentMap components() { return components; }
-	public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
+	public InteractionResult use(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
 	public static class Properties {
 		DataComponentMap.Builder components = DataComponentMap.builder().set(DataComponents.MAX_STACK_SIZE, 64);

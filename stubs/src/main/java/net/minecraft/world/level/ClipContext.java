@@ -1,10 +1,9 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.level;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
+public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, net.minecraft.world.entity.Entity entity) {
 	public enum Block {
 		OUTLINE
 	}

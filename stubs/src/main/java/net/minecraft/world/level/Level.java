@@ -2,11 +2,9 @@
 package net.minecraft.world.level;
 
 import java.util.*;
-import java.util.function.Predicate;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.*;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
@@ -18,14 +16,14 @@ public abstract class Level {
 	public final List<Entity> entities = new ArrayList<>();
 	public final Set<BlockPos> solidBlocks = new HashSet<>();
 
-	public abstract MinecraftServer getServer();
+	public abstract net.minecraft.server.MinecraftServer getServer();
 	public abstract ResourceKey<Level> dimension();
 	public boolean isClientSide() { return false; }
 	public RegistryAccess registryAccess() { return getServer().registryAccess(); }
 	public DamageSources damageSources() { return new DamageSources(); }
 	public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 
-	public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
+	public List<Entity> getEntities(Entity except, AABB box, java.util.function.Predicate<? super Entity> filter) {
 		return entities.stream().filter(e -> e != except && e.getBoundingBox().intersects(box) && filter.test(e)).toList();
 	}
 

@@ -2,29 +2,20 @@
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.toml.TomlParser;
 import java.io.*;
 import java.lang.instrument.*;
 import java.lang.reflect.*;
 import java.net.URL;
 import java.nio.file.*;
-import java.security.ProtectionDomain;
 import java.util.*;
-import java.util.stream.Stream;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.*;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.*;
-import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
-import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
-import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.*;
@@ -39,7 +30,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	public MinecraftServer server;
 
 	static Config modsToml() {
-		return new TomlParser().parse(new InputStreamReader(ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml")));
+		return new com.electronwill.nightconfig.toml.TomlParser().parse(new InputStreamReader(ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml")));
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -48,37 +39,35 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 
 	public static Launcher start(Path gameDir) throws Exception {
 		Items.BUCKET.getClass();
-		EntityType.PLAYER.getClass();
+		net.minecraft.world.entity.EntityType.PLAYER.getClass();
 		Launcher launcher = new Launcher();
 		launcher.container = new ModContainer(modsToml().<List<Config>>get("mods").get(0).get("modId"), gameDir.toAbsolutePath().resolve("config"));
 		Path root = Path.of(ClassLoader.getSystemResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
-		try (Stream<Path> files = Files.walk(root)) {
-			for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
-				if (!new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lnet/neoforged/fml/common/")) continue;
-				String name = root.relativize(file).toString().replace('/', '.');
-				Class<?> c = Class.forName(name.substring(0, name.length() - 6));
-				Mod mod = c.getAnnotation(Mod.class);
-				if (mod != null && List.of(mod.dist()).contains(Dist.CLIENT)) {
-					Constructor<?> constructor = c.getConstructors()[0];
-					constructor.newInstance(Arrays.stream(constructor.getParameterTypes())
-							.map(type -> type == IEventBus.class ? launcher.modBus : type == ModContainer.class ? launcher.container : Dist.CLIENT).toArray());
-				}
-				EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
-				if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT)) launcher.modBus.register(c);
+		for (Path file : Files.walk(root).filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
+			if (!new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lnet/neoforged/fml/common/")) continue;
+			String name = root.relativize(file).toString().replace('/', '.');
+			Class<?> c = Class.forName(name.substring(0, name.length() - 6));
+			Mod mod = c.getAnnotation(Mod.class);
+			if (mod != null && List.of(mod.dist()).contains(Dist.CLIENT)) {
+				Constructor<?> constructor = c.getConstructors()[0];
+				constructor.newInstance(Arrays.stream(constructor.getParameterTypes())
+						.map(type -> type == IEventBus.class ? launcher.modBus : type == ModContainer.class ? launcher.container : Dist.CLIENT).toArray());
 			}
+			EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
+			if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT)) launcher.modBus.register(c);
 		}
-		launcher.modBus.post(new FMLClientSetupEvent());
+		launcher.modBus.post(new net.neoforged.fml.event.lifecycle.FMLClientSetupEvent());
 		for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.TABS) {
-			List<Item> entries = launcher.modBus.post(new BuildCreativeModeTabContentsEvent(tab)).getEntries();
+			List<Item> entries = launcher.modBus.post(new net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent(tab)).getEntries();
 			launcher.tabs.put(tab, entries);
-			System.out.println("Creative tab " + tab.identifier() + ": " + entries.stream().map(BuiltInRegistries.ITEM::getKey).toList());
+			System.out.println("Creative tab " + tab.identifier() + ": " + entries.stream().map(net.minecraft.core.registries.BuiltInRegistries.ITEM::getKey).toList());
 		}
 		launcher.server = new MinecraftServer();
 		return launcher;
 	}
 
 	public static void premain(String args, Instrumentation instrumentation) throws Exception {
-		MixinBootstrap.init();
+		org.spongepowered.asm.launch.MixinBootstrap.init();
 		for (Config mixins : modsToml().<List<Config>>get("mixins")) Mixins.addConfiguration(mixins.get("config"));
 		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
 		gotoPhase.setAccessible(true);
@@ -86,7 +75,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 		IMixinTransformer transformer = factory.createTransformer();
 		instrumentation.addTransformer(new ClassFileTransformer() {
-			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, java.security.ProtectionDomain domain, byte[] bytes) {
 				String dotted = name.replace('/', '.');
 				return name.startsWith("net/minecraft/") ? transformer.transformClassBytes(dotted, dotted, bytes) : null;
 			}
@@ -118,7 +107,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 
 	public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws IOException {
 		ClassNode node = new ClassNode();
-		new ClassReader(name).accept(node, readerFlags);
+		new org.objectweb.asm.ClassReader(name).accept(node, readerFlags);
 		return node;
 	}
 

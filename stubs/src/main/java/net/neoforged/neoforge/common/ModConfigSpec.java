@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
-import java.nio.file.Path;
 import java.util.*;
 import java.util.function.*;
 
@@ -11,7 +10,7 @@ public class ModConfigSpec {
 
 	ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-	public void load(Path file) {
+	public void load(java.nio.file.Path file) {
 		file.getParent().toFile().mkdirs();
 		try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
 			config.load();

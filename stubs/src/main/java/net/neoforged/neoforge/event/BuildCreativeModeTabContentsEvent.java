@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.event;
 
 import java.util.*;
-import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.*;
 
@@ -13,5 +12,5 @@ public class BuildCreativeModeTabContentsEvent extends net.neoforged.bus.api.Eve
 	public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; }
 	public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
 	public List<Item> getEntries() { return entries; }
-	public void accept(Supplier<? extends Item> item) { entries.add(item.get()); }
+	public void accept(java.util.function.Supplier<? extends Item> item) { entries.add(item.get()); }
 }

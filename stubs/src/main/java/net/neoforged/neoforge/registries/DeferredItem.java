@@ -1,10 +1,7 @@
 // Stand-in for NeoForge.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Supplier;
-import net.minecraft.world.item.Item;
-
-public class DeferredItem<T extends Item> implements Supplier<T> {
+public class DeferredItem<T extends net.minecraft.world.item.Item> implements java.util.function.Supplier<T> {
 	T value;
 
 	public T get() { return value; }

@@ -2,11 +2,7 @@
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
-import java.util.function.Function;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
-import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister {
 	public static Items createItems(String modid) { return new Items(modid); }
@@ -17,12 +13,12 @@ public class DeferredRegister {
 
 		Items(String modid) { this.modid = modid; }
 
-		public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory) {
+		public <I extends Item> DeferredItem<I> registerItem(String name, java.util.function.Function<Item.Properties, ? extends I> factory) {
 			DeferredItem<I> item = new DeferredItem<>();
-			entries.add(() -> item.value = BuiltInRegistries.ITEM.register(new Identifier(modid, name), factory.apply(new Item.Properties())));
+			entries.add(() -> item.value = net.minecraft.core.registries.BuiltInRegistries.ITEM.register(new net.minecraft.resources.Identifier(modid, name), factory.apply(new Item.Properties())));
 			return item;
 		}
 
-		public void register(IEventBus bus) { entries.forEach(Runnable::run); }
+		public void register(net.neoforged.bus.api.IEventBus bus) { entries.forEach(Runnable::run); }
 	}
 }

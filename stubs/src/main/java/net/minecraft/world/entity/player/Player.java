@@ -2,22 +2,19 @@
 package net.minecraft.world.entity.player;
 
 import java.util.*;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
 	Abilities abilities = new Abilities();
 	Inventory inventory = new Inventory();
 
-	protected Player(Level level) { super(EntityType.PLAYER, level); }
+	protected Player(net.minecraft.world.level.Level level) { super(EntityType.PLAYER, level); }
 
 	public Abilities getAbilities() { return abilities; }
 	public Inventory getInventory() { return inventory; }
 	public double blockInteractionRange() { return 4.5; }
-	public ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return spawnAtLocation((ServerLevel) level(), stack); }
+	public net.minecraft.world.entity.item.ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return spawnAtLocation((net.minecraft.server.level.ServerLevel) level(), stack); }
 
 	public static class Abilities {
 		public boolean instabuild;

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: each enchantment at its max level.
 package net.minecraft.world.item.enchantment;
 
-import java.util.List;
-import java.util.stream.Stream;
 import net.minecraft.core.Holder;
 import net.minecraft.world.item.ItemStack;
 
@@ -11,7 +9,7 @@ public class EnchantmentHelper {
 		return stack.getEnchantments().getOrDefault(enchantment, 0);
 	}
 
-	public static List<EnchantmentInstance> getAvailableEnchantmentResults(int level, ItemStack stack, Stream<Holder<Enchantment>> possibleEnchantments) {
+	public static java.util.List<EnchantmentInstance> getAvailableEnchantmentResults(int level, ItemStack stack, java.util.stream.Stream<Holder<Enchantment>> possibleEnchantments) {
 		return possibleEnchantments.map(e -> new EnchantmentInstance(e, e.value().getMaxLevel())).toList();
 	}
 }

@@ -1,7 +1,5 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.item.enchantment;
 
-import net.minecraft.core.Holder;
-
-public record EnchantmentInstance(Holder<Enchantment> enchantment, int level) {
+public record EnchantmentInstance(net.minecraft.core.Holder<Enchantment> enchantment, int level) {
 }

@@ -1,11 +1,8 @@
 // Stand-in for NeoForge.
 package net.neoforged.neoforge.event.tick;
 
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-
 public class PlayerTickEvent {
-	public static class Post extends PlayerEvent {
-		public Post(Player player) { super(player); }
+	public static class Post extends net.neoforged.neoforge.event.entity.player.PlayerEvent {
+		public Post(net.minecraft.world.entity.player.Player player) { super(player); }
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for NeoForge.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.world.entity.player.Player;
-
 public class AttackEntityEvent extends PlayerEvent implements net.neoforged.bus.api.ICancellableEvent {
-	public AttackEntityEvent(Player player) { super(player); }
+	public AttackEntityEvent(net.minecraft.world.entity.player.Player player) { super(player); }
 }

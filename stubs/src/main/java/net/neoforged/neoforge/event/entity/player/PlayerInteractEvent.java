@@ -4,7 +4,6 @@ package net.neoforged.neoforge.event.entity.player;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
@@ -16,7 +15,7 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 	}
 
 	public InteractionHand getHand() { return hand; }
-	public ItemStack getItemStack() { return player.getItemInHand(hand); }
+	public net.minecraft.world.item.ItemStack getItemStack() { return player.getItemInHand(hand); }
 
 	public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
 		Entity target;
