@@ -3,8 +3,11 @@ package com.taltezo.happyghastfireball;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
-import net.minecraft.world.entity.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.hurtingprojectile.LargeFireball;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.*;
 
 class ConfigTest extends StartedMod {
@@ -24,9 +27,9 @@ class ConfigTest extends StartedMod {
 	}
 
 	@Test
-	void destroyBlocksFiresTheGamesFireballThatBreaksTheBlockItHits() {
-		player(overworld, net.minecraft.world.item.Items.BLAZE_ROD, spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 0)).swing(net.minecraft.world.InteractionHand.MAIN_HAND);
-		overworld.solidBlocks.add(new net.minecraft.core.BlockPos(0, 5, 20));
+	void withDestroyBlocksTheGamesFireballBreaksTheBlockItHits() {
+		player(overworld, Items.BLAZE_ROD, spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 0)).swing(InteractionHand.MAIN_HAND);
+		overworld.solidBlocks.add(new BlockPos(0, 5, 20));
 		tick(1);
 		assertEquals(LargeFireball.class, all(overworld, LargeFireball.class).get(0).getClass());
 		tick(15);

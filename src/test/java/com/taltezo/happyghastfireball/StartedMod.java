@@ -1,28 +1,35 @@
 package com.taltezo.happyghastfireball;
 
 import java.io.*;
+import java.nio.file.Path;
+import java.util.List;
 import net.minecraft.server.level.*;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.loading.Launcher;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.io.TempDir;
 
-/** The mod started on the client once for a test class, what it logged, and what its tests put in the world. */
+/** The mod started once for a test class, what it printed, and what its tests put in the world. */
 abstract class StartedMod {
-	@org.junit.jupiter.api.io.TempDir
-	static java.nio.file.Path dir;
+	@TempDir
+	static Path dir;
 	static Launcher launcher;
-	static String log;
+	static String printed;
 	static ServerLevel overworld, nether;
 
-	@org.junit.jupiter.api.BeforeAll
+	@BeforeAll
 	static void start() throws Exception {
-		PrintStream err = System.err;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(out));
+		PrintStream out = System.out, err = System.err;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes));
+		System.setErr(System.out);
 		launcher = Launcher.start(dir);
+		System.setOut(out);
 		System.setErr(err);
-		log = out.toString();
+		printed = bytes.toString();
 		overworld = launcher.server.getLevel(Level.OVERWORLD);
 		nether = launcher.server.getLevel(Level.NETHER);
 	}
@@ -36,12 +43,12 @@ abstract class StartedMod {
 
 	static ServerPlayer player(ServerLevel level, Item held, LivingEntity vehicle) {
 		ServerPlayer player = new ServerPlayer(level);
-		player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(held));
+		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(held));
 		if (vehicle != null) player.startRiding(vehicle);
 		return player;
 	}
 
-	static <T> java.util.List<T> all(Level level, Class<T> type) {
+	static <T> List<T> all(Level level, Class<T> type) {
 		return level.entities.stream().filter(type::isInstance).map(type::cast).toList();
 	}
 

@@ -5,14 +5,17 @@ import static net.minecraft.world.InteractionResult.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.taltezo.happyghastfireball.entity.NoGriefFireballEntity;
+import java.nio.file.Files;
 import java.util.List;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.*;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.EnchantmentMenu;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.*;
@@ -25,21 +28,21 @@ class WorldTest extends StartedMod {
 
 	@Test
 	void startOnTheClient() throws Exception {
-		assertEquals("happyghastfireball:happy_ghast_bucket", BuiltInRegistries.ITEM.getKey(ghastBucket).toString());
-		assertEquals(1, new ItemStack(ghastBucket).getMaxStackSize());
-		launcher.tabs.forEach((tab, items) -> assertEquals(tab == CreativeModeTabs.TOOLS_AND_UTILITIES, items.contains(ghastBucket)));
+		assertEquals(1, new ItemStack(ghastBucket).get(DataComponents.MAX_STACK_SIZE));
+		assertTrue(printed.contains("Creative tab minecraft:tools_and_utilities: [happyghastfireball:happy_ghast_bucket]\n"));
+		assertEquals(2, printed.split("happy_ghast_bucket").length);
 		Screen parent = new Screen();
 		var screen = (ConfigurationScreen) launcher.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(launcher.container, parent);
 		assertTrue(screen.mod == launcher.container && screen.parent == parent);
-		assertTrue(log.contains("HELLO FROM CLIENT SETUP\n") && log.contains("MINECRAFT NAME >> " + System.getProperty("user.name") + "\n"));
-		String toml = java.nio.file.Files.readString(dir.resolve("config/happyghastfireball-common.toml"));
+		assertTrue(printed.contains("HELLO FROM CLIENT SETUP\n") && printed.contains("MINECRAFT NAME >> " + System.getProperty("user.name") + "\n"));
+		String toml = Files.readString(dir.resolve("config/happyghastfireball-common.toml"));
 		assertTrue(toml.contains("# Speed multiplier for the fireball.\nspeed = 1.5\n"));
 		for (String line : List.of("onlyNether = true", "destroyBlocks = false", "cooldownTicks = 20", "explosionPower = 2")) assertTrue(toml.contains(line + "\n"));
 	}
 
 	LivingEntity puff() {
 		LivingEntity ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 5);
-		ghast.setCustomName(net.minecraft.network.chat.Component.literal("Puff"));
+		ghast.setCustomName(Component.literal("Puff"));
 		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(Items.WHITE_HARNESS));
 		return ghast;
 	}
@@ -50,14 +53,13 @@ class WorldTest extends StartedMod {
 		LivingEntity ghast = puff();
 		assertEquals(SUCCESS, player.interactOn(ghast, MAIN_HAND));
 		assertFalse(ghast.isAlive());
-		assertTrue(all(overworld, net.minecraft.world.entity.item.ItemEntity.class).stream().anyMatch(item -> item.getItem().getItem() == Items.WHITE_HARNESS));
+		assertTrue(all(overworld, ItemEntity.class).stream().anyMatch(item -> item.getItem().getItem() == Items.WHITE_HARNESS));
 		assertSame(ghastBucket, player.getMainHandItem().getItem());
 		assertEquals("Puff", player.getMainHandItem().get(DataComponents.CUSTOM_NAME).getString());
 		overworld.solidBlocks.add(new BlockPos(0, 1, 2));
 		assertEquals(SUCCESS, player.useItem(MAIN_HAND));
 		Entity released = overworld.entities.get(overworld.entities.size() - 1);
-		assertEquals(EntityType.HAPPY_GHAST, released.getType());
-		assertEquals("Puff", released.getCustomName().getString());
+		assertTrue(released.getType() == EntityType.HAPPY_GHAST && released.getCustomName().getString().equals("Puff"));
 		assertSame(Items.BUCKET, player.getMainHandItem().getItem());
 	}
 
@@ -154,25 +156,18 @@ class WorldTest extends StartedMod {
 		return ghast;
 	}
 
-	double speed(LivingEntity ghast, String attribute) {
-		return ghast.getAttribute(attribute).getBaseValue();
+	double[] speeds(LivingEntity ghast) {
+		return new double[] {ghast.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), ghast.getAttribute(Attributes.FLYING_SPEED).getBaseValue()};
 	}
 
 	@Test
-	void happySpeedSpeedsUpARiddenGhastUntilTheRiderLeaves() {
-		LivingEntity ghast = riddenGhast(3);
-		tick(1);
-		assertArrayEquals(new double[] {0.2, 0.1}, new double[] {speed(ghast, Attributes.MOVEMENT_SPEED), speed(ghast, Attributes.FLYING_SPEED)}, 1e-6);
-		launcher.server.getPlayerList().getPlayers().forEach(Entity::stopRiding);
-		tick(1);
-		assertArrayEquals(new double[] {0.1, 0.05}, new double[] {speed(ghast, Attributes.MOVEMENT_SPEED), speed(ghast, Attributes.FLYING_SPEED)}, 1e-6);
-	}
-
-	@Test
-	void enchantmentLevelsMapToMultipliers() {
+	void happySpeedSpeedsUpARiddenGhastByItsLevelUntilTheRiderLeaves() {
 		List<LivingEntity> ghasts = List.of(riddenGhast(0), riddenGhast(1), riddenGhast(2), riddenGhast(3), riddenGhast(4), riddenGhast(5));
 		tick(1);
 		double[] multipliers = {1.0, 1.5, 1.5, 2.0, 2.0, 4.0};
-		for (int level = 0; level < 6; level++) assertEquals(0.1 * multipliers[level], speed(ghasts.get(level), Attributes.MOVEMENT_SPEED), 1e-6);
+		for (int level = 0; level < 6; level++) assertArrayEquals(new double[] {0.1 * multipliers[level], 0.05 * multipliers[level]}, speeds(ghasts.get(level)), 1e-6);
+		launcher.server.getPlayerList().getPlayers().forEach(Entity::stopRiding);
+		tick(1);
+		assertArrayEquals(new double[] {0.1, 0.05}, speeds(ghasts.get(3)), 1e-6);
 	}
 }

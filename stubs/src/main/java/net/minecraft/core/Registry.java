@@ -12,15 +12,9 @@ public class Registry<T> {
 	ResourceKey<? extends Registry<T>> key;
 	Function<JsonObject, T> decoder;
 
-	public Registry(ResourceKey<? extends Registry<T>> key, Function<JsonObject, T> decoder) {
-		this.key = key;
-		this.decoder = decoder;
-	}
+	public Registry(ResourceKey<? extends Registry<T>> key, Function<JsonObject, T> decoder) { this.key = key; this.decoder = decoder; }
 
-	public <V extends T> V register(Identifier id, V value) {
-		entries.put(id, new Holder.Reference<>(ResourceKey.create(key, id), value));
-		return value;
-	}
+	public <V extends T> V register(Identifier id, V value) { entries.put(id, new Holder.Reference<>(ResourceKey.create(key, id), value)); return value; }
 
 	public Identifier getKey(T value) {
 		for (Holder.Reference<T> holder : entries.values()) if (holder.value() == value) return holder.key().identifier();
@@ -52,9 +46,7 @@ public class Registry<T> {
 					found.add(new JsonParser().parse(reader).getAsJsonObject());
 				}
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		} catch (IOException e) { throw new UncheckedIOException(e); }
 		return found;
 	}
 }

@@ -9,10 +9,7 @@ public class ModContainer {
 	Path configDir;
 	Map<Class<?>, Object> extensionPoints = new HashMap<>();
 
-	public ModContainer(String modId, Path configDir) {
-		this.modId = modId;
-		this.configDir = configDir;
-	}
+	public ModContainer(String modId, Path configDir) { this.modId = modId; this.configDir = configDir; }
 
 	public <T> void registerExtensionPoint(Class<T> point, T extension) { extensionPoints.put(point, extension); }
 	public <T> Optional<T> getCustomExtension(Class<T> point) { return Optional.ofNullable(point.cast(extensionPoints.get(point))); }

@@ -9,10 +9,7 @@ public class ServerLevel extends Level {
 	MinecraftServer server;
 	ResourceKey<Level> dimension;
 
-	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-		this.server = server;
-		this.dimension = dimension;
-	}
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { this.server = server; this.dimension = dimension; }
 
 	public MinecraftServer getServer() { return server; }
 	public ResourceKey<Level> dimension() { return dimension; }

@@ -7,11 +7,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.*;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
-	public ServerPlayer(ServerLevel level) {
-		super(level);
-		level.getServer().getPlayerList().getPlayers().add(this);
-		level.addFreshEntity(this);
-	}
+	public ServerPlayer(ServerLevel level) { super(level); level.getServer().getPlayerList().getPlayers().add(this); level.addFreshEntity(this); }
 
 	public ServerLevel level() { return (ServerLevel) super.level(); }
 

@@ -19,10 +19,7 @@ public abstract class Entity {
 	Component customName;
 	int remainingFireTicks;
 
-	protected Entity(EntityType<?> type, Level level) {
-		this.type = type;
-		this.level = level;
-	}
+	protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
 	public EntityType<?> getType() { return type; }
 	public Level level() { return level; }

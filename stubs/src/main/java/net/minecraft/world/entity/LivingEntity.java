@@ -25,15 +25,9 @@ public class LivingEntity extends Entity {
 	public float getHealth() { return health; }
 	public boolean isAlive() { return super.isAlive() && health > 0; }
 
-	public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) {
-		health = Math.max(0, health - amount);
-		return true;
-	}
+	public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) { health = Math.max(0, health - amount); return true; }
 
-	public void swing(InteractionHand hand) {
-		swinging = true;
-		swingTime = 0;
-	}
+	public void swing(InteractionHand hand) { swinging = true; swingTime = 0; }
 
 	public void tick() {
 		if (swinging && ++swingTime >= 6) swinging = false;

@@ -14,9 +14,6 @@ public class Item {
 	public static class Properties {
 		DataComponentMap.Builder components = DataComponentMap.builder().set(DataComponents.MAX_STACK_SIZE, 64);
 
-		public Properties stacksTo(int maxStackSize) {
-			components.set(DataComponents.MAX_STACK_SIZE, maxStackSize);
-			return this;
-		}
+		public Properties stacksTo(int maxStackSize) { components.set(DataComponents.MAX_STACK_SIZE, maxStackSize); return this; }
 	}
 }

@@ -15,15 +15,11 @@ public final class ItemStack {
 
 	public ItemStack(Item item) { this(item, 1); }
 
-	public ItemStack(Item item, int count) {
-		this.item = item;
-		this.count = count;
-	}
+	public ItemStack(Item item, int count) { this.item = item; this.count = count; }
 
 	public Item getItem() { return item; }
 	public boolean isEmpty() { return item == null || count <= 0; }
 	public void shrink(int amount) { count -= amount; }
-	public int getMaxStackSize() { return get(DataComponents.MAX_STACK_SIZE); }
 	public Map<Holder<Enchantment>, Integer> getEnchantments() { return enchantments; }
 	public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.put(enchantment, level); }
 	public <T> T get(DataComponentType<? extends T> type) { return patch.containsKey(type) ? (T) patch.get(type) : item.components().get(type); }

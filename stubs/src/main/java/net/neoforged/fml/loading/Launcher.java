@@ -25,7 +25,6 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 	static IMixinTransformerFactory factory;
 	static Map<IPropertyKey, Object> properties = new HashMap<>();
 	public IEventBus modBus = BusBuilder.builder().build();
-	public Map<ResourceKey<CreativeModeTab>, List<Item>> tabs = new LinkedHashMap<>();
 	public ModContainer container;
 	public MinecraftServer server;
 
@@ -33,9 +32,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 		return new com.electronwill.nightconfig.toml.TomlParser().parse(new InputStreamReader(ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml")));
 	}
 
-	public static void main(String[] args) throws Exception {
-		start(Path.of(""));
-	}
+	public static void main(String[] args) throws Exception { start(Path.of("")); }
 
 	public static Launcher start(Path gameDir) throws Exception {
 		Items.BUCKET.getClass();
@@ -59,7 +56,6 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 		launcher.modBus.post(new net.neoforged.fml.event.lifecycle.FMLClientSetupEvent());
 		for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.TABS) {
 			List<Item> entries = launcher.modBus.post(new net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent(tab)).getEntries();
-			launcher.tabs.put(tab, entries);
 			System.out.println("Creative tab " + tab.identifier() + ": " + entries.stream().map(net.minecraft.core.registries.BuiltInRegistries.ITEM::getKey).toList());
 		}
 		launcher.server = new MinecraftServer();

@@ -27,14 +27,9 @@ public class ModConfigSpec {
 		List<ConfigValue<?>> values = new ArrayList<>();
 		String comment;
 
-		public Builder comment(String comment) {
-			this.comment = comment;
-			return this;
-		}
+		public Builder comment(String comment) { this.comment = comment; return this; }
 
-		public BooleanValue define(String path, boolean defaultValue) {
-			return add(new BooleanValue(), path, defaultValue, o -> o instanceof Boolean);
-		}
+		public BooleanValue define(String path, boolean defaultValue) { return add(new BooleanValue(), path, defaultValue, o -> o instanceof Boolean); }
 
 		public IntValue defineInRange(String path, int defaultValue, int min, int max) {
 			return add(new IntValue(), path, defaultValue, o -> o instanceof Integer i && i >= min && i <= max);

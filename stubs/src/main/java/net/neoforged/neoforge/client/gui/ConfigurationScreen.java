@@ -8,8 +8,5 @@ public class ConfigurationScreen extends Screen {
 	public final ModContainer mod;
 	public final Screen parent;
 
-	public ConfigurationScreen(ModContainer mod, Screen parent) {
-		this.mod = mod;
-		this.parent = parent;
-	}
+	public ConfigurationScreen(ModContainer mod, Screen parent) { this.mod = mod; this.parent = parent; }
 }

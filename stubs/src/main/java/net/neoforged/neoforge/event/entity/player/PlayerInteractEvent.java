@@ -9,10 +9,7 @@ import net.neoforged.bus.api.ICancellableEvent;
 public abstract class PlayerInteractEvent extends PlayerEvent {
 	InteractionHand hand;
 
-	protected PlayerInteractEvent(Player player, InteractionHand hand) {
-		super(player);
-		this.hand = hand;
-	}
+	protected PlayerInteractEvent(Player player, InteractionHand hand) { super(player); this.hand = hand; }
 
 	public InteractionHand getHand() { return hand; }
 	public net.minecraft.world.item.ItemStack getItemStack() { return player.getItemInHand(hand); }
@@ -21,10 +18,7 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		Entity target;
 		InteractionResult cancellationResult = InteractionResult.PASS;
 
-		public EntityInteract(Player player, InteractionHand hand, Entity target) {
-			super(player, hand);
-			this.target = target;
-		}
+		public EntityInteract(Player player, InteractionHand hand, Entity target) { super(player, hand); this.target = target; }
 
 		public Entity getTarget() { return target; }
 		public InteractionResult getCancellationResult() { return cancellationResult; }
