@@ -1,62 +1,48 @@
-// Stand-in for NeoForge.
+// Stand-in for NeoForge: night-config checks, corrects and comments its file.
 package net.neoforged.neoforge.common;
 
+import com.electronwill.nightconfig.core.*;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import java.util.*;
-import java.util.function.*;
 
 public class ModConfigSpec {
-	List<ConfigValue<?>> values;
-
-	ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
+	ConfigSpec spec = new ConfigSpec(Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport()));
+	Map<String, String> comments = new HashMap<>();
+	Config config = Config.inMemory();
 
 	public void load(java.nio.file.Path file) {
 		file.getParent().toFile().mkdirs();
-		try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
-			config.load();
-			for (ConfigValue<?> value : values) {
-				if (!value.valid.test(config.get(value.path))) config.set(value.path, value.defaultValue);
-				config.setComment(value.path, " " + value.comment);
-				value.value = config.get(value.path);
-			}
-			config.save();
-		}
+		CommentedFileConfig fileConfig = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
+		fileConfig.load();
+		spec.correct(fileConfig);
+		comments.forEach((path, comment) -> fileConfig.setComment(path, " " + comment));
+		fileConfig.save();
+		config = fileConfig;
 	}
 
 	public static class Builder {
-		List<ConfigValue<?>> values = new ArrayList<>();
+		ModConfigSpec spec = new ModConfigSpec();
 		String comment;
 
 		public Builder comment(String comment) { this.comment = comment; return this; }
+		public BooleanValue define(String path, boolean defaultValue) { spec.spec.define(path, defaultValue); return add(new BooleanValue(), path); }
+		public IntValue defineInRange(String path, int defaultValue, int min, int max) { spec.spec.defineInRange(path, defaultValue, min, max); return add(new IntValue(), path); }
+		public DoubleValue defineInRange(String path, double defaultValue, double min, double max) { spec.spec.defineInRange(path, defaultValue, min, max); return add(new DoubleValue(), path); }
+		public ModConfigSpec build() { return spec; }
 
-		public BooleanValue define(String path, boolean defaultValue) { return add(new BooleanValue(), path, defaultValue, o -> o instanceof Boolean); }
-
-		public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-			return add(new IntValue(), path, defaultValue, o -> o instanceof Integer i && i >= min && i <= max);
-		}
-
-		public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-			return add(new DoubleValue(), path, defaultValue, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max);
-		}
-
-		public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values)); }
-
-		<V extends ConfigValue<?>> V add(V value, String path, Object defaultValue, Predicate<Object> valid) {
+		<V extends ConfigValue<?>> V add(V value, String path) {
+			spec.comments.put(path, comment);
+			value.spec = spec;
 			value.path = path;
-			value.comment = comment;
-			value.defaultValue = value.value = defaultValue;
-			value.valid = valid;
-			values.add(value);
 			return value;
 		}
 	}
 
-	public static class ConfigValue<T> implements Supplier<T> {
-		String path, comment;
-		Object defaultValue, value;
-		Predicate<Object> valid;
+	public static class ConfigValue<T> implements java.util.function.Supplier<T> {
+		ModConfigSpec spec;
+		String path;
 
-		public T get() { return (T) value; }
+		public T get() { return spec.config.get(path); }
 	}
 
 	public static class BooleanValue extends ConfigValue<Boolean> {
@@ -66,6 +52,5 @@ public class ModConfigSpec {
 	}
 
 	public static class DoubleValue extends ConfigValue<Double> {
-		public Double get() { return ((Number) value).doubleValue(); }
 	}
 }

@@ -5,35 +5,87 @@ import static net.minecraft.world.InteractionResult.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.taltezo.happyghastfireball.entity.NoGriefFireballEntity;
-import java.nio.file.Files;
+import java.io.*;
+import java.nio.file.*;
 import java.util.List;
 import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.hurtingprojectile.LargeFireball;
 import net.minecraft.world.inventory.EnchantmentMenu;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.*;
+import net.minecraft.world.level.Level;
+import net.neoforged.fml.loading.Launcher;
 import net.neoforged.neoforge.client.gui.*;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
 
-class WorldTest extends StartedMod {
+/** The mod started on the client, once, with cooldownTicks and an out-of-range explosionPower already in its config file. */
+class ModTest {
+	@TempDir
+	static Path dir;
+	static Path configFile;
+	static Launcher launcher;
+	static String printed;
+	static ServerLevel overworld, nether;
 	Item ghastBucket = HappyGhastFireball.HAPPY_GHAST_BUCKET.get();
 
+	@BeforeAll
+	static void start() throws Exception {
+		configFile = dir.resolve("config/happyghastfireball-common.toml");
+		Files.createDirectories(configFile.getParent());
+		Files.writeString(configFile, "cooldownTicks = 5\nexplosionPower = 99\n");
+		PrintStream out = System.out, err = System.err;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes));
+		System.setErr(System.out);
+		launcher = Launcher.start(dir);
+		System.setOut(out);
+		System.setErr(err);
+		printed = bytes.toString();
+		overworld = launcher.server.getLevel(Level.OVERWORLD);
+		nether = launcher.server.getLevel(Level.NETHER);
+	}
+
+	static LivingEntity spawn(Level level, EntityType<LivingEntity> type, double x, double y, double z) {
+		LivingEntity entity = type.create(level, EntitySpawnReason.BUCKET);
+		entity.setPos(x, y, z);
+		level.addFreshEntity(entity);
+		return entity;
+	}
+
+	static ServerPlayer player(ServerLevel level, Item held, LivingEntity vehicle) {
+		ServerPlayer player = new ServerPlayer(level);
+		player.setItemInHand(MAIN_HAND, new ItemStack(held));
+		if (vehicle != null) player.startRiding(vehicle);
+		return player;
+	}
+
+	static void tick(int ticks) {
+		for (int i = 0; i < ticks; i++) launcher.server.tickServer();
+	}
+
 	@Test
-	void startOnTheClient() throws Exception {
+	void startOnTheClient() {
 		assertEquals(1, new ItemStack(ghastBucket).get(DataComponents.MAX_STACK_SIZE));
 		assertTrue(printed.contains("tools_and_utilities: [happyghastfireball:happy_ghast_bucket]\n"));
 		assertEquals(2, printed.split("happy_ghast_bucket").length);
 		var screen = launcher.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(launcher.container, null);
 		assertSame(launcher.container, ((ConfigurationScreen) screen).mod);
 		assertTrue(printed.contains("HELLO FROM CLIENT SETUP\n") && printed.contains("MINECRAFT NAME >> " + System.getProperty("user.name") + "\n"));
-		String toml = Files.readString(dir.resolve("config/happyghastfireball-common.toml"));
+	}
+
+	@Test
+	void theConfigKeepsEditedValuesAndFallsBackOrFillsInTheRest() throws Exception {
+		assertEquals(List.of(5, 2), List.of(Config.COOLDOWN_TICKS.get(), Config.EXPLOSION_POWER.get()));
+		String toml = Files.readString(configFile);
 		assertTrue(toml.contains("# Speed multiplier for the fireball.\nspeed = 1.5\n"));
-		for (String line : List.of("onlyNether = true", "destroyBlocks = false", "cooldownTicks = 20", "explosionPower = 2")) assertTrue(toml.contains(line));
+		for (String line : List.of("onlyNether = true", "destroyBlocks = false", "cooldownTicks = 5", "explosionPower = 2")) assertTrue(toml.contains(line));
 	}
 
 	LivingEntity puff() {
@@ -49,7 +101,7 @@ class WorldTest extends StartedMod {
 		LivingEntity ghast = puff();
 		assertEquals(SUCCESS, player.interactOn(ghast, MAIN_HAND));
 		assertFalse(ghast.isAlive());
-		assertEquals(Items.WHITE_HARNESS, all(overworld, ItemEntity.class).get(0).getItem().getItem());
+		assertTrue(overworld.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().getItem() == Items.WHITE_HARNESS));
 		assertEquals("Puff", player.getMainHandItem().get(DataComponents.CUSTOM_NAME).getString());
 		overworld.solidBlocks.add(new BlockPos(0, 1, 2));
 		assertEquals(SUCCESS, player.useItem(MAIN_HAND));
@@ -71,8 +123,8 @@ class WorldTest extends StartedMod {
 		assertEquals(PASS, player.useItem(MAIN_HAND));
 	}
 
-	long shots(ServerPlayer player) {
-		return all(player.level(), NoGriefFireballEntity.class).stream().filter(fireball -> fireball.getOwner() == player).count();
+	List<Entity> shots(ServerPlayer player, Class<?> type) {
+		return player.level().entities.stream().filter(e -> e.getClass() == type && ((LargeFireball) e).getOwner() == player).toList();
 	}
 
 	@Test
@@ -82,12 +134,30 @@ class WorldTest extends StartedMod {
 		LivingEntity zombie = spawn(nether, EntityType.ZOMBIE, 2, 4, 19);
 		player.swing(MAIN_HAND);
 		tick(1);
-		assertEquals(1, shots(player));
-		assertEquals(1.5, all(nether, NoGriefFireballEntity.class).get(0).getDeltaMovement().length(), 1e-6);
+		Entity fireball = shots(player, NoGriefFireballEntity.class).get(0);
+		assertEquals(1.5, fireball.getDeltaMovement().length(), 1e-6);
 		tick(15);
-		assertEquals(0, shots(player));
+		assertFalse(fireball.isAlive());
 		assertTrue(nether.solidBlocks.contains(new BlockPos(0, 5, 20)));
-		assertTrue(zombie.getHealth() < 14 && zombie.getRemainingFireTicks() >= 40);
+		double falloff = 1 - zombie.position().distanceTo(fireball.position()) / 5;
+		assertEquals(20 - 14 * falloff, zombie.getHealth(), 1e-4);
+		assertEquals(Math.ceil(3 * falloff) * 20, zombie.getRemainingFireTicks());
+	}
+
+	@Test
+	void withDestroyBlocksTheGamesFireballBreaksTheBlockItHits() throws Exception {
+		String toml = Files.readString(configFile);
+		Files.writeString(configFile, toml.replace("destroyBlocks = false", "destroyBlocks = true"));
+		launcher.container.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, Config.SPEC);
+		ServerPlayer player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 200, 0, 0));
+		nether.solidBlocks.add(new BlockPos(200, 5, 20));
+		player.swing(MAIN_HAND);
+		tick(1);
+		assertEquals(1, shots(player, LargeFireball.class).size());
+		tick(15);
+		Files.writeString(configFile, toml);
+		launcher.container.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, Config.SPEC);
+		assertFalse(nether.solidBlocks.contains(new BlockPos(200, 5, 20)));
 	}
 
 	boolean clickCancelled(ServerPlayer player) {
@@ -103,10 +173,10 @@ class WorldTest extends StartedMod {
 		nether.solidBlocks.add(block);
 		player.startDestroyBlock(block);
 		assertTrue(nether.solidBlocks.contains(block));
-		tick(19);
-		assertTrue(clickCancelled(player) && shots(player) == 1);
+		tick(4);
+		assertTrue(clickCancelled(player) && shots(player, NoGriefFireballEntity.class).size() == 1);
 		tick(1);
-		assertTrue(clickCancelled(player) && shots(player) == 2);
+		assertTrue(clickCancelled(player) && shots(player, NoGriefFireballEntity.class).size() == 2);
 		player.stopRiding();
 		assertFalse(clickCancelled(player));
 		assertFalse(clickCancelled(player(nether, Items.BUCKET, spawn(nether, EntityType.HAPPY_GHAST, 110, 0, 0))));
@@ -133,22 +203,26 @@ class WorldTest extends StartedMod {
 		assertEquals(4, EnchantmentHelper.getItemEnchantmentLevel(happySpeed(), harness));
 	}
 
-	AttributeInstance speedOfAGhastRiddenWith(int happySpeed) {
+	LivingEntity ghastRiddenWith(int happySpeed) {
 		LivingEntity ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 0);
 		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(Items.WHITE_HARNESS));
 		if (happySpeed > 0) ghast.getItemBySlot(EquipmentSlot.BODY).enchant(happySpeed(), happySpeed);
 		player(overworld, Items.BUCKET, ghast);
-		return ghast.getAttribute(Attributes.MOVEMENT_SPEED);
+		return ghast;
+	}
+
+	double[] speeds(LivingEntity ghast) {
+		return new double[] {ghast.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), ghast.getAttribute(Attributes.FLYING_SPEED).getBaseValue()};
 	}
 
 	@Test
 	void happySpeedSpeedsUpARiddenGhastByItsLevelUntilTheRiderLeaves() {
-		List<AttributeInstance> speeds = List.of(speedOfAGhastRiddenWith(0), speedOfAGhastRiddenWith(1), speedOfAGhastRiddenWith(2),
-				speedOfAGhastRiddenWith(3), speedOfAGhastRiddenWith(4), speedOfAGhastRiddenWith(5));
+		List<LivingEntity> ghasts = List.of(ghastRiddenWith(0), ghastRiddenWith(1), ghastRiddenWith(2), ghastRiddenWith(3), ghastRiddenWith(4), ghastRiddenWith(5));
 		tick(1);
-		assertEquals(List.of(0.1, 0.15, 0.15, 0.2, 0.2, 0.4), speeds.stream().map(speed -> Math.round(speed.getBaseValue() * 1000) / 1000.0).toList());
+		double[] multipliers = {1.0, 1.5, 1.5, 2.0, 2.0, 4.0};
+		for (int level = 0; level < 6; level++) assertArrayEquals(new double[] {0.1 * multipliers[level], 0.05 * multipliers[level]}, speeds(ghasts.get(level)), 1e-6);
 		launcher.server.getPlayerList().getPlayers().forEach(Entity::stopRiding);
 		tick(1);
-		assertEquals(0.1, speeds.get(3).getBaseValue(), 1e-6);
+		assertArrayEquals(new double[] {0.1, 0.05}, speeds(ghasts.get(3)), 1e-6);
 	}
 }
