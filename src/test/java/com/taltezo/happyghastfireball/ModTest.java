@@ -76,7 +76,7 @@ class ModTest {
 		assertTrue(printed.contains("tools_and_utilities: [happyghastfireball:happy_ghast_bucket]\n"));
 		assertEquals(2, printed.split("happy_ghast_bucket").length);
 		var screen = launcher.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(launcher.container, null);
-		assertSame(launcher.container, ((ConfigurationScreen) screen).mod);
+		assertSame(launcher.container, ((ConfigurationScreen) screen).mod());
 		assertTrue(printed.contains("HELLO FROM CLIENT SETUP\n") && printed.contains("MINECRAFT NAME >> " + System.getProperty("user.name") + "\n"));
 	}
 

@@ -1,7 +1,5 @@
 package com.taltezo.happyghastfireball.item;
 
-import java.util.Optional;
-
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -11,7 +9,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -34,18 +31,17 @@ public class HappyGhastBucketItem extends Item {
 		if (level.isClientSide()) return InteractionResult.SUCCESS;
 
 		Vec3 eyePos = player.getEyePosition();
-		Vec3 end = eyePos.add(player.getViewVector(1.0f).normalize().scale(player.blockInteractionRange()));
+		Vec3 end = eyePos.add(player.getViewVector(1.0f).scale(player.blockInteractionRange()));
 		HitResult hit = level.clip(new ClipContext(eyePos, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
-		Optional<EntityType<?>> happyGhastOpt = BuiltInRegistries.ENTITY_TYPE.getOptional(Identifier.parse("minecraft:happy_ghast"));
-		if (hit.getType() != HitResult.Type.BLOCK || happyGhastOpt.isEmpty()) return InteractionResult.PASS;
-
-		Entity ghast = happyGhastOpt.get().create(level, EntitySpawnReason.BUCKET);
+		if (hit.getType() != HitResult.Type.BLOCK) return InteractionResult.PASS;
+		Entity ghast = BuiltInRegistries.ENTITY_TYPE.getOptional(Identifier.parse("minecraft:happy_ghast"))
+				.map(type -> type.create(level, EntitySpawnReason.BUCKET)).orElse(null);
 		if (ghast == null) return InteractionResult.PASS;
+
 		ghast.setPos(hit.getLocation());
 		ghast.setCustomName(player.getItemInHand(hand).get(DataComponents.CUSTOM_NAME));
 		level.addFreshEntity(ghast);
 		level.playSound(null, ghast.blockPosition(), SoundEvents.BUCKET_EMPTY, SoundSource.NEUTRAL, 1.0F, 1.0F);
-
 		if (!player.getAbilities().instabuild) {
 			player.setItemInHand(hand, new ItemStack(Items.BUCKET));
 		}

@@ -40,13 +40,12 @@ public class Registry<T> {
 	List<JsonObject> readJson(Identifier id, String folder) {
 		List<JsonObject> found = new ArrayList<>();
 		try {
-			String path = "data/" + id.getNamespace() + "/" + folder + key.identifier().getPath() + "/" + id.getPath() + ".json";
-			for (java.net.URL url : Collections.list(ClassLoader.getSystemResources(path))) {
-				try (Reader reader = new InputStreamReader(url.openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
-					found.add(new JsonParser().parse(reader).getAsJsonObject());
-				}
+			for (java.net.URL url : Collections.list(ClassLoader.getSystemResources("data/" + id.getNamespace() + "/" + folder + key.identifier().getPath() + "/" + id.getPath() + ".json"))) {
+				found.add(new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject());
 			}
-		} catch (IOException e) { throw new UncheckedIOException(e); }
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		return found;
 	}
 }

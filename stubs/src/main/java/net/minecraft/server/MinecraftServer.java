@@ -10,7 +10,7 @@ import net.neoforged.neoforge.event.tick.*;
 
 public class MinecraftServer {
 	RegistryAccess registryAccess = new RegistryAccess();
-	PlayerList playerList = new PlayerList();
+	PlayerList playerList = new PlayerList(new ArrayList<>());
 	ServerLevel overworld = new ServerLevel(this, Level.OVERWORLD), nether = new ServerLevel(this, Level.NETHER);
 	int tickCount;
 
@@ -23,13 +23,10 @@ public class MinecraftServer {
 		tickCount++;
 		overworld.tick();
 		nether.tick();
-		playerList.players.forEach(player -> NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player)));
+		playerList.getPlayers().forEach(player -> NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player)));
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
 	}
 
-	public static class PlayerList {
-		List<ServerPlayer> players = new ArrayList<>();
-
-		public List<ServerPlayer> getPlayers() { return players; }
+	public record PlayerList(List<ServerPlayer> getPlayers) {
 	}
 }

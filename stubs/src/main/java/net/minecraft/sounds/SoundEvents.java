@@ -4,10 +4,10 @@ package net.minecraft.sounds;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.*;
 
-public class SoundEvents {
-	public static final SoundEvent BUCKET_FILL = sound("item.bucket.fill"), BUCKET_EMPTY = sound("item.bucket.empty");
-	public static final Holder.Reference<SoundEvent> GENERIC_EXPLODE = new Holder.Reference<>(
+public interface SoundEvents {
+	SoundEvent BUCKET_FILL = sound("item.bucket.fill"), BUCKET_EMPTY = sound("item.bucket.empty");
+	Holder.Reference<SoundEvent> GENERIC_EXPLODE = new Holder.Reference<>(
 			ResourceKey.create(net.minecraft.core.registries.Registries.SOUND_EVENT, Identifier.withDefaultNamespace("entity.generic.explode")), sound("entity.generic.explode"));
 
-	static SoundEvent sound(String name) { return new SoundEvent(Identifier.withDefaultNamespace(name)); }
+	private static SoundEvent sound(String name) { return new SoundEvent(Identifier.withDefaultNamespace(name)); }
 }

@@ -1,16 +1,9 @@
 // Stand-in for FML.
 package net.neoforged.fml;
 
-import java.nio.file.Path;
 import java.util.*;
 
-public class ModContainer {
-	String modId;
-	Path configDir;
-	Map<Class<?>, Object> extensionPoints = new HashMap<>();
-
-	public ModContainer(String modId, Path configDir) { this.modId = modId; this.configDir = configDir; }
-
+public record ModContainer(String modId, java.nio.file.Path configDir, Map<Class<?>, Object> extensionPoints) {
 	public <T> void registerExtensionPoint(Class<T> point, T extension) { extensionPoints.put(point, extension); }
 	public <T> Optional<T> getCustomExtension(Class<T> point) { return Optional.ofNullable(point.cast(extensionPoints.get(point))); }
 

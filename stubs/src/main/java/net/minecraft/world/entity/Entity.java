@@ -12,7 +12,6 @@ public abstract class Entity {
 	EntityType<?> type;
 	Level level;
 	UUID uuid = UUID.randomUUID();
-	List<Entity> passengers = new ArrayList<>();
 	Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
 	float yRot, xRot;
 	Entity vehicle;
@@ -39,7 +38,7 @@ public abstract class Entity {
 	public float getEyeHeight() { return type.height() * 0.85F; }
 	public Vec3 getEyePosition() { return position.add(0, getEyeHeight(), 0); }
 	public Entity getVehicle() { return vehicle; }
-	public boolean isVehicle() { return !passengers.isEmpty(); }
+	public boolean isVehicle() { return level.entities.stream().anyMatch(e -> e.vehicle == this); }
 	public boolean hasCustomName() { return customName != null; }
 	public Component getCustomName() { return customName; }
 	public void setCustomName(Component name) { customName = name; }
@@ -63,15 +62,11 @@ public abstract class Entity {
 
 	public boolean startRiding(Entity vehicle) {
 		this.vehicle = vehicle;
-		vehicle.passengers.add(this);
 		position = vehicle.position.add(0, vehicle.type.height(), 0);
 		return true;
 	}
 
-	public void stopRiding() {
-		if (vehicle != null) vehicle.passengers.remove(this);
-		vehicle = null;
-	}
+	public void stopRiding() { vehicle = null; }
 
 	public ItemEntity spawnAtLocation(net.minecraft.server.level.ServerLevel level, net.minecraft.world.item.ItemStack stack) {
 		ItemEntity item = new ItemEntity(level, position.x, position.y, position.z, stack);

@@ -4,11 +4,11 @@ package net.minecraft.world.item;
 import java.util.*;
 import net.minecraft.resources.*;
 
-public class CreativeModeTabs {
-	public static final List<ResourceKey<CreativeModeTab>> TABS = new ArrayList<>();
-	public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = tab("building_blocks"), TOOLS_AND_UTILITIES = tab("tools_and_utilities"), COMBAT = tab("combat");
+public interface CreativeModeTabs {
+	List<ResourceKey<CreativeModeTab>> TABS = new ArrayList<>();
+	ResourceKey<CreativeModeTab> BUILDING_BLOCKS = tab("building_blocks"), TOOLS_AND_UTILITIES = tab("tools_and_utilities"), COMBAT = tab("combat");
 
-	static ResourceKey<CreativeModeTab> tab(String name) {
+	private static ResourceKey<CreativeModeTab> tab(String name) {
 		ResourceKey<CreativeModeTab> key = ResourceKey.create(net.minecraft.core.registries.Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace(name));
 		TABS.add(key);
 		return key;

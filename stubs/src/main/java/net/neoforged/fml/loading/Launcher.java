@@ -1,4 +1,4 @@
-// Stand-in for FML: the loader's start on the client, its Mixin service, and the java agent that applies the mod's mixins with it.
+// Stand-in for FML: the loader's start on the client (every mod class there runs on it), its Mixin service, and the java agent that applies the mod's mixins with it.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
@@ -38,20 +38,18 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 		Items.BUCKET.getClass();
 		net.minecraft.world.entity.EntityType.PLAYER.getClass();
 		Launcher launcher = new Launcher();
-		launcher.container = new ModContainer(modsToml().<List<Config>>get("mods").get(0).get("modId"), gameDir.toAbsolutePath().resolve("config"));
+		launcher.container = new ModContainer(modsToml().<List<Config>>get("mods").get(0).get("modId"), gameDir.toAbsolutePath().resolve("config"), new HashMap<>());
 		Path root = Path.of(ClassLoader.getSystemResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
 		for (Path file : Files.walk(root).filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
 			if (!new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lnet/neoforged/fml/common/")) continue;
 			String name = root.relativize(file).toString().replace('/', '.');
 			Class<?> c = Class.forName(name.substring(0, name.length() - 6));
-			Mod mod = c.getAnnotation(Mod.class);
-			if (mod != null && List.of(mod.dist()).contains(Dist.CLIENT)) {
+			if (c.isAnnotationPresent(Mod.class)) {
 				Constructor<?> constructor = c.getConstructors()[0];
 				constructor.newInstance(Arrays.stream(constructor.getParameterTypes())
 						.map(type -> type == IEventBus.class ? launcher.modBus : type == ModContainer.class ? launcher.container : Dist.CLIENT).toArray());
 			}
-			EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
-			if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT)) launcher.modBus.register(c);
+			if (c.isAnnotationPresent(EventBusSubscriber.class)) launcher.modBus.register(c);
 		}
 		launcher.modBus.post(new net.neoforged.fml.event.lifecycle.FMLClientSetupEvent());
 		for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.TABS) {

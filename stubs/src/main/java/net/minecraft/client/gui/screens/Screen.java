@@ -1,5 +1,5 @@
 // Stand-in for Minecraft.
 package net.minecraft.client.gui.screens;
 
-public class Screen {
+public interface Screen {
 }

@@ -1,12 +1,7 @@
-// Stand-in for NeoForge.
+// Stand-in for NeoForge: it draws nothing.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.neoforged.fml.ModContainer;
 
-public class ConfigurationScreen extends Screen {
-	public final ModContainer mod;
-	public final Screen parent;
-
-	public ConfigurationScreen(ModContainer mod, Screen parent) { this.mod = mod; this.parent = parent; }
+public record ConfigurationScreen(net.neoforged.fml.ModContainer mod, Screen parent) implements Screen {
 }
