@@ -1,11 +1,10 @@
-// Stand-in for FML: the loader's start on the client (every mod class there runs on it), its Mixin service, and the java agent that applies the mod's mixins with it.
+// Stand-in for FML: the loader's start on the client, its Mixin service, and the java agent that applies the mod's mixins.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
 import java.io.*;
 import java.lang.instrument.*;
 import java.lang.reflect.*;
-import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.resources.ResourceKey;
@@ -21,7 +20,7 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
-public class Launcher extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+public class Launcher extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
 	static IMixinTransformerFactory factory;
 	static Map<IPropertyKey, Object> properties = new HashMap<>();
 	public IEventBus modBus = BusBuilder.builder().build();
@@ -78,7 +77,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 
 	public String getName() { return "NeoForge stand-in"; }
 	public boolean isValid() { return true; }
-	public IClassProvider getClassProvider() { return this; }
+	public IClassProvider getClassProvider() { return null; }
 	public IClassBytecodeProvider getBytecodeProvider() { return this; }
 	public ITransformerProvider getTransformerProvider() { return null; }
 	public IClassTracker getClassTracker() { return null; }
@@ -92,10 +91,6 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
 		super.offer(internal);
 	}
 
-	public URL[] getClassPath() { return new URL[0]; }
-	public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-	public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
-	public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
 	public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
 	public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
 
