@@ -25,7 +25,6 @@ import net.neoforged.neoforge.client.gui.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The mod started on the client, once, with cooldownTicks and an out-of-range explosionPower already in its config file. */
 class ModTest {
 	@TempDir
 	static Path dir;
@@ -39,7 +38,7 @@ class ModTest {
 	static void start() throws Exception {
 		configFile = dir.resolve("config/happyghastfireball-common.toml");
 		Files.createDirectories(configFile.getParent());
-		Files.writeString(configFile, "cooldownTicks = 5\nexplosionPower = 99\n");
+		Files.writeString(configFile, "cooldownTicks = 5\nexplosionPower = 99\n"); // an edited value and one out of range
 		PrintStream out = System.out, err = System.err;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(bytes));
@@ -81,7 +80,7 @@ class ModTest {
 	}
 
 	@Test
-	void theConfigKeepsEditedValuesAndFallsBackOrFillsInTheRest() throws Exception {
+	void theConfigFileKeepsEditedValuesAndFallsBackOrFillsInTheRest() throws Exception {
 		assertEquals(List.of(5, 2), List.of(Config.COOLDOWN_TICKS.get(), Config.EXPLOSION_POWER.get()));
 		String toml = Files.readString(configFile);
 		assertTrue(toml.contains("# Speed multiplier for the fireball.\nspeed = 1.5\n"));
@@ -127,8 +126,13 @@ class ModTest {
 		return player.level().entities.stream().filter(e -> e.getClass() == type && ((LargeFireball) e).getOwner() == player).toList();
 	}
 
+	static void writeConfig(String toml) throws IOException {
+		Files.writeString(configFile, toml);
+		launcher.container.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, Config.SPEC);
+	}
+
 	@Test
-	void aSwingShootsAFireballThatHurtsWithoutGrief() {
+	void aSwingShootsAFireballThatHurtsWithoutGriefUnlessDestroyBlocksIsSet() throws Exception {
 		ServerPlayer player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 0, 0, 0));
 		nether.solidBlocks.add(new BlockPos(0, 5, 20));
 		LivingEntity zombie = spawn(nether, EntityType.ZOMBIE, 2, 4, 19);
@@ -142,22 +146,15 @@ class ModTest {
 		double falloff = 1 - zombie.position().distanceTo(fireball.position()) / 5;
 		assertEquals(20 - 14 * falloff, zombie.getHealth(), 1e-4);
 		assertEquals(Math.ceil(3 * falloff) * 20, zombie.getRemainingFireTicks());
-	}
 
-	@Test
-	void withDestroyBlocksTheGamesFireballBreaksTheBlockItHits() throws Exception {
 		String toml = Files.readString(configFile);
-		Files.writeString(configFile, toml.replace("destroyBlocks = false", "destroyBlocks = true"));
-		launcher.container.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, Config.SPEC);
-		ServerPlayer player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 200, 0, 0));
-		nether.solidBlocks.add(new BlockPos(200, 5, 20));
+		writeConfig(toml.replace("destroyBlocks = false", "destroyBlocks = true"));
 		player.swing(MAIN_HAND);
 		tick(1);
 		assertEquals(1, shots(player, LargeFireball.class).size());
 		tick(15);
-		Files.writeString(configFile, toml);
-		launcher.container.registerConfig(net.neoforged.fml.config.ModConfig.Type.COMMON, Config.SPEC);
-		assertFalse(nether.solidBlocks.contains(new BlockPos(200, 5, 20)));
+		writeConfig(toml);
+		assertFalse(nether.solidBlocks.contains(new BlockPos(0, 5, 20)));
 	}
 
 	boolean clickCancelled(ServerPlayer player) {

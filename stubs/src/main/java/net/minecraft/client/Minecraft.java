@@ -1,12 +1,10 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft: the user is the OS user.
 package net.minecraft.client;
 
-public class Minecraft {
-	static final Minecraft INSTANCE = new Minecraft();
-	User user = new User(System.getProperty("user.name"));
+public record Minecraft(User getUser) {
+	static final Minecraft INSTANCE = new Minecraft(new User(System.getProperty("user.name")));
 
 	public static Minecraft getInstance() { return INSTANCE; }
-	public User getUser() { return user; }
 
 	public record User(String getName) {
 	}

@@ -21,7 +21,6 @@ import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
 public class Launcher extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
-	static IMixinTransformerFactory factory;
 	static Map<IPropertyKey, Object> properties = new HashMap<>();
 	public IEventBus modBus = BusBuilder.builder().build();
 	public ModContainer container;
@@ -66,7 +65,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 		gotoPhase.setAccessible(true);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-		IMixinTransformer transformer = factory.createTransformer();
+		IMixinTransformer transformer = ((Launcher) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
 		instrumentation.addTransformer(new ClassFileTransformer() {
 			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, java.security.ProtectionDomain domain, byte[] bytes) {
 				String dotted = name.replace('/', '.');
@@ -85,11 +84,6 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 	public Collection<String> getPlatformAgents() { return List.of(); }
 	public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
 	public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-
-	public void offer(IMixinInternal internal) {
-		if (internal instanceof IMixinTransformerFactory transformerFactory) factory = transformerFactory;
-		super.offer(internal);
-	}
 
 	public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
 	public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }

@@ -16,8 +16,6 @@ public class LargeFireball extends Entity {
 		super(EntityType.FIREBALL, level);
 		this.owner = owner;
 		this.explosionPower = explosionPower;
-		setPos(owner.position());
-		setDeltaMovement(direction.normalize().scale(0.1));
 	}
 
 	public Entity getOwner() { return owner; }
