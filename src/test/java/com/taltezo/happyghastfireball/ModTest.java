@@ -40,7 +40,7 @@ class ModTest {
 		Files.createDirectories(configFile.getParent());
 		Files.writeString(configFile, "cooldownTicks = 5\nexplosionPower = 99\n"); // an edited value and one out of range
 		PrintStream out = System.out, err = System.err;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		var bytes = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(bytes));
 		System.setErr(System.out);
 		launcher = Launcher.start(dir);
@@ -52,14 +52,14 @@ class ModTest {
 	}
 
 	static LivingEntity spawn(Level level, EntityType<LivingEntity> type, double x, double y, double z) {
-		LivingEntity entity = type.create(level, EntitySpawnReason.BUCKET);
+		var entity = type.create(level, EntitySpawnReason.BUCKET);
 		entity.setPos(x, y, z);
 		level.addFreshEntity(entity);
 		return entity;
 	}
 
 	static ServerPlayer player(ServerLevel level, Item held, LivingEntity vehicle) {
-		ServerPlayer player = new ServerPlayer(level);
+		var player = new ServerPlayer(level);
 		player.setItemInHand(MAIN_HAND, new ItemStack(held));
 		if (vehicle != null) player.startRiding(vehicle);
 		return player;
@@ -82,13 +82,13 @@ class ModTest {
 	@Test
 	void theConfigFileKeepsEditedValuesAndFallsBackOrFillsInTheRest() throws Exception {
 		assertEquals(List.of(5, 2), List.of(Config.COOLDOWN_TICKS.get(), Config.EXPLOSION_POWER.get()));
-		String toml = Files.readString(configFile);
+		var toml = Files.readString(configFile);
 		assertTrue(toml.contains("# Speed multiplier for the fireball.\nspeed = 1.5\n"));
 		for (String line : List.of("onlyNether = true", "destroyBlocks = false", "cooldownTicks = 5", "explosionPower = 2")) assertTrue(toml.contains(line));
 	}
 
 	LivingEntity puff() {
-		LivingEntity ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 5);
+		var ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 5);
 		ghast.setCustomName(Component.literal("Puff"));
 		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(Items.WHITE_HARNESS));
 		return ghast;
@@ -96,8 +96,8 @@ class ModTest {
 
 	@Test
 	void bucketAGhastAndReleaseIt() {
-		ServerPlayer player = player(overworld, Items.BUCKET, null);
-		LivingEntity ghast = puff();
+		var player = player(overworld, Items.BUCKET, null);
+		var ghast = puff();
 		assertEquals(SUCCESS, player.interactOn(ghast, MAIN_HAND));
 		assertFalse(ghast.isAlive());
 		assertTrue(overworld.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().getItem() == Items.WHITE_HARNESS));
@@ -110,7 +110,7 @@ class ModTest {
 
 	@Test
 	void creativeKeepsTheBucketAndOtherClicksChangeNothing() {
-		ServerPlayer player = player(overworld, Items.BUCKET, null);
+		var player = player(overworld, Items.BUCKET, null);
 		player.getAbilities().instabuild = true;
 		player.interactOn(puff(), MAIN_HAND);
 		player.interactOn(puff(), MAIN_HAND);
@@ -133,12 +133,12 @@ class ModTest {
 
 	@Test
 	void aSwingShootsAFireballThatHurtsWithoutGriefUnlessDestroyBlocksIsSet() throws Exception {
-		ServerPlayer player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 0, 0, 0));
+		var player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 0, 0, 0));
 		nether.solidBlocks.add(new BlockPos(0, 5, 20));
-		LivingEntity zombie = spawn(nether, EntityType.ZOMBIE, 2, 4, 19);
+		var zombie = spawn(nether, EntityType.ZOMBIE, 2, 4, 19);
 		player.swing(MAIN_HAND);
 		tick(1);
-		Entity fireball = shots(player, NoGriefFireballEntity.class).get(0);
+		var fireball = shots(player, NoGriefFireballEntity.class).get(0);
 		assertEquals(1.5, fireball.getDeltaMovement().length(), 1e-6);
 		tick(15);
 		assertFalse(fireball.isAlive());
@@ -147,7 +147,7 @@ class ModTest {
 		assertEquals(20 - 14 * falloff, zombie.getHealth(), 1e-4);
 		assertEquals(Math.ceil(3 * falloff) * 20, zombie.getRemainingFireTicks());
 
-		String toml = Files.readString(configFile);
+		var toml = Files.readString(configFile);
 		writeConfig(toml.replace("destroyBlocks = false", "destroyBlocks = true"));
 		player.swing(MAIN_HAND);
 		tick(1);
@@ -158,15 +158,15 @@ class ModTest {
 	}
 
 	boolean clickCancelled(ServerPlayer player) {
-		LivingEntity target = spawn(player.level(), EntityType.ZOMBIE, 100, 0, -10);
+		var target = spawn(player.level(), EntityType.ZOMBIE, 100, 0, -10);
 		player.attack(target);
 		return target.getHealth() == 20;
 	}
 
 	@Test
 	void shotsNeedTheCooldownTheNetherABlazeRodAndAGhast() {
-		ServerPlayer player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 100, 0, 0));
-		BlockPos block = new BlockPos(100, 0, -5);
+		var player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 100, 0, 0));
+		var block = new BlockPos(100, 0, -5);
 		nether.solidBlocks.add(block);
 		player.startDestroyBlock(block);
 		assertTrue(nether.solidBlocks.contains(block));
@@ -192,8 +192,8 @@ class ModTest {
 
 	@Test
 	void theTableOffersHappySpeedBySlot() {
-		EnchantmentMenu menu = new EnchantmentMenu(overworld);
-		ItemStack harness = new ItemStack(Items.WHITE_HARNESS);
+		var menu = new EnchantmentMenu(overworld);
+		var harness = new ItemStack(Items.WHITE_HARNESS);
 		menu.enchantSlots.setItem(0, harness);
 		for (int slot = 0; slot < 3; slot++) assertEquals(new EnchantmentInstance(happySpeed(), 2 + 2 * slot), menu.offers[slot]);
 		menu.clickMenuButton(null, 1);
@@ -201,7 +201,7 @@ class ModTest {
 	}
 
 	LivingEntity ghastRiddenWith(int happySpeed) {
-		LivingEntity ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 0);
+		var ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 0);
 		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(Items.WHITE_HARNESS));
 		if (happySpeed > 0) ghast.getItemBySlot(EquipmentSlot.BODY).enchant(happySpeed(), happySpeed);
 		player(overworld, Items.BUCKET, ghast);
@@ -214,7 +214,7 @@ class ModTest {
 
 	@Test
 	void happySpeedSpeedsUpARiddenGhastByItsLevelUntilTheRiderLeaves() {
-		List<LivingEntity> ghasts = List.of(ghastRiddenWith(0), ghastRiddenWith(1), ghastRiddenWith(2), ghastRiddenWith(3), ghastRiddenWith(4), ghastRiddenWith(5));
+		var ghasts = List.of(ghastRiddenWith(0), ghastRiddenWith(1), ghastRiddenWith(2), ghastRiddenWith(3), ghastRiddenWith(4), ghastRiddenWith(5));
 		tick(1);
 		double[] multipliers = {1.0, 1.5, 1.5, 2.0, 2.0, 4.0};
 		for (int level = 0; level < 6; level++) assertArrayEquals(new double[] {0.1 * multipliers[level], 0.05 * multipliers[level]}, speeds(ghasts.get(level)), 1e-6);

@@ -24,7 +24,7 @@ public class Registry<T> {
 	public Optional<T> getOptional(Identifier id) { return get(ResourceKey.create(key, id)).map(Holder::value); }
 
 	public Optional<Holder.Reference<T>> get(ResourceKey<T> key) {
-		Identifier id = key.identifier();
+		var id = key.identifier();
 		if (decoder != null && !entries.containsKey(id)) readJson(id, "").stream().findFirst().ifPresent(json -> register(id, decoder.apply(json)));
 		return Optional.ofNullable(entries.get(id));
 	}

@@ -12,7 +12,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 	public ServerLevel level() { return (ServerLevel) super.level(); }
 
 	public InteractionResult interactOn(Entity target, InteractionHand hand) {
-		PlayerInteractEvent.EntityInteract event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
+		var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
 		return event.isCanceled() ? event.getCancellationResult() : InteractionResult.PASS;
 	}
 

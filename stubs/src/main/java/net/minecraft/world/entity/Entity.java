@@ -69,7 +69,7 @@ public abstract class Entity {
 	public void stopRiding() { vehicle = null; }
 
 	public ItemEntity spawnAtLocation(net.minecraft.server.level.ServerLevel level, net.minecraft.world.item.ItemStack stack) {
-		ItemEntity item = new ItemEntity(level, position.x, position.y, position.z, stack);
+		var item = new ItemEntity(level, position.x, position.y, position.z, stack);
 		level.addFreshEntity(item);
 		return item;
 	}

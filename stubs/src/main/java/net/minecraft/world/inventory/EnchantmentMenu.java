@@ -15,7 +15,7 @@ public class EnchantmentMenu {
 	public EnchantmentMenu(Level level) { this.level = level; }
 
 	public void slotsChanged(Container container) {
-		ItemStack stack = container.getItem(0);
+		var stack = container.getItem(0);
 		boolean enchantable = !stack.isEmpty() && stack.get(net.minecraft.core.component.DataComponents.ENCHANTABLE) != null;
 		for (int slot = 0; slot < 3; slot++) {
 			offers[slot] = enchantable ? getEnchantmentList(level.registryAccess(), stack, slot, (slot + 1) * 10).stream().findFirst().orElse(null) : null;
@@ -23,7 +23,7 @@ public class EnchantmentMenu {
 	}
 
 	public boolean clickMenuButton(net.minecraft.world.entity.player.Player player, int id) {
-		ItemStack stack = enchantSlots.getItem(0);
+		var stack = enchantSlots.getItem(0);
 		if (offers[id] == null) return false;
 		getEnchantmentList(level.registryAccess(), stack, id, (id + 1) * 10).forEach(e -> stack.enchant(e.enchantment(), e.level()));
 		return true;

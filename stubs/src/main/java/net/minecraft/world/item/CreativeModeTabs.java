@@ -9,7 +9,7 @@ public interface CreativeModeTabs {
 	ResourceKey<CreativeModeTab> BUILDING_BLOCKS = tab("building_blocks"), TOOLS_AND_UTILITIES = tab("tools_and_utilities"), COMBAT = tab("combat");
 
 	private static ResourceKey<CreativeModeTab> tab(String name) {
-		ResourceKey<CreativeModeTab> key = ResourceKey.create(net.minecraft.core.registries.Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace(name));
+		var key = ResourceKey.create(net.minecraft.core.registries.Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace(name));
 		TABS.add(key);
 		return key;
 	}

@@ -26,7 +26,7 @@ public final class ItemStack {
 	public <T> T set(DataComponentType<T> type, T value) { return (T) patch.put(type, value); }
 
 	public ItemStack copy() {
-		ItemStack copy = new ItemStack(item, count);
+		var copy = new ItemStack(item, count);
 		copy.patch.putAll(patch);
 		copy.enchantments.putAll(enchantments);
 		return copy;

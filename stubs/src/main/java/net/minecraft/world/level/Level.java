@@ -28,9 +28,9 @@ public abstract class Level {
 	}
 
 	public HitResult clip(ClipContext context) {
-		Vec3 ray = context.to().subtract(context.from());
+		var ray = context.to().subtract(context.from());
 		for (double t = 0; t <= 1; t += 0.05 / ray.length()) {
-			Vec3 point = context.from().add(ray.scale(t));
+			var point = context.from().add(ray.scale(t));
 			if (solidBlocks.contains(BlockPos.containing(point.x, point.y, point.z))) return new HitResult(point, HitResult.Type.BLOCK);
 		}
 		return new HitResult(context.to(), HitResult.Type.MISS);

@@ -35,15 +35,15 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 	public static Launcher start(Path gameDir) throws Exception {
 		Items.BUCKET.getClass();
 		net.minecraft.world.entity.EntityType.PLAYER.getClass();
-		Launcher launcher = new Launcher();
+		var launcher = new Launcher();
 		launcher.container = new ModContainer(modsToml().<List<Config>>get("mods").get(0).get("modId"), gameDir.toAbsolutePath().resolve("config"), new HashMap<>());
-		Path root = Path.of(ClassLoader.getSystemResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
+		var root = Path.of(ClassLoader.getSystemResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
 		for (Path file : Files.walk(root).filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
 			if (!new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lnet/neoforged/fml/common/")) continue;
-			String name = root.relativize(file).toString().replace('/', '.');
-			Class<?> c = Class.forName(name.substring(0, name.length() - 6));
+			var name = root.relativize(file).toString().replace('/', '.');
+			var c = Class.forName(name.substring(0, name.length() - 6));
 			if (c.isAnnotationPresent(Mod.class)) {
-				Constructor<?> constructor = c.getConstructors()[0];
+				var constructor = c.getConstructors()[0];
 				constructor.newInstance(Arrays.stream(constructor.getParameterTypes())
 						.map(type -> type == IEventBus.class ? launcher.modBus : type == ModContainer.class ? launcher.container : Dist.CLIENT).toArray());
 			}
@@ -51,7 +51,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 		}
 		launcher.modBus.post(new net.neoforged.fml.event.lifecycle.FMLClientSetupEvent());
 		for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.TABS) {
-			List<Item> entries = launcher.modBus.post(new net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent(tab)).getEntries();
+			var entries = launcher.modBus.post(new net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent(tab)).getEntries();
 			System.out.println("Creative tab " + tab.identifier() + ": " + entries.stream().map(net.minecraft.core.registries.BuiltInRegistries.ITEM::getKey).toList());
 		}
 		launcher.server = new MinecraftServer();
@@ -61,14 +61,14 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 	public static void premain(String args, Instrumentation instrumentation) throws Exception {
 		org.spongepowered.asm.launch.MixinBootstrap.init();
 		for (Config mixins : modsToml().<List<Config>>get("mixins")) Mixins.addConfiguration(mixins.get("config"));
-		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+		var gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
 		gotoPhase.setAccessible(true);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-		IMixinTransformer transformer = ((Launcher) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
+		var transformer = ((Launcher) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
 		instrumentation.addTransformer(new ClassFileTransformer() {
 			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, java.security.ProtectionDomain domain, byte[] bytes) {
-				String dotted = name.replace('/', '.');
+				var dotted = name.replace('/', '.');
 				return name.startsWith("net/minecraft/") ? transformer.transformClassBytes(dotted, dotted, bytes) : null;
 			}
 		});
@@ -89,7 +89,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 	public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
 
 	public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws IOException {
-		ClassNode node = new ClassNode();
+		var node = new ClassNode();
 		new org.objectweb.asm.ClassReader(name).accept(node, readerFlags);
 		return node;
 	}

@@ -12,7 +12,7 @@ public class ModConfigSpec {
 
 	public void load(java.nio.file.Path file) {
 		file.getParent().toFile().mkdirs();
-		CommentedFileConfig fileConfig = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
+		var fileConfig = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
 		fileConfig.load();
 		spec.correct(fileConfig);
 		comments.forEach((path, comment) -> fileConfig.setComment(path, " " + comment));

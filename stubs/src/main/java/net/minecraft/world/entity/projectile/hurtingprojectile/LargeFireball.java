@@ -21,7 +21,7 @@ public class LargeFireball extends Entity {
 	public Entity getOwner() { return owner; }
 
 	public void tick() {
-		HitResult hit = level().clip(new ClipContext(position(), position().add(getDeltaMovement()), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, this));
+		var hit = level().clip(new ClipContext(position(), position().add(getDeltaMovement()), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, this));
 		setPos(hit.getLocation());
 		if (hit.getType() == HitResult.Type.BLOCK) onHit(hit);
 		else if (!level().getEntities(this, getBoundingBox(), e -> e.isAttackable() && e != owner && (owner == null || e != owner.getVehicle())).isEmpty()) {
@@ -30,7 +30,7 @@ public class LargeFireball extends Entity {
 	}
 
 	protected void onHit(HitResult result) {
-		Vec3 center = position();
+		var center = position();
 		double reach = explosionPower * 2.0;
 		level().playSound(null, center.x, center.y, center.z, SoundEvents.GENERIC_EXPLODE.value(), SoundSource.HOSTILE, 4.0F, 1.0F);
 		level().solidBlocks.removeIf(p -> new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5).distanceTo(center) <= explosionPower);
