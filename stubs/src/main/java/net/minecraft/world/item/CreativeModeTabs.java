@@ -6,7 +6,7 @@ import net.minecraft.resources.*;
 
 public interface CreativeModeTabs {
 	List<ResourceKey<CreativeModeTab>> TABS = new ArrayList<>();
-	ResourceKey<CreativeModeTab> BUILDING_BLOCKS = tab("building_blocks"), TOOLS_AND_UTILITIES = tab("tools_and_utilities"), COMBAT = tab("combat");
+	ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = tab("tools_and_utilities"), COMBAT = tab("combat");
 
 	private static ResourceKey<CreativeModeTab> tab(String name) {
 		var key = ResourceKey.create(net.minecraft.core.registries.Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace(name));
