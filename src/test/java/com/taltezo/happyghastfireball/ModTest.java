@@ -1,7 +1,10 @@
 package com.taltezo.happyghastfireball;
 
+import static net.minecraft.core.component.DataComponents.*;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.minecraft.world.InteractionResult.*;
+import static net.minecraft.world.entity.EntityType.*;
+import static net.minecraft.world.item.Items.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.taltezo.happyghastfireball.entity.NoGriefFireballEntity;
@@ -9,7 +12,6 @@ import java.io.*;
 import java.nio.file.*;
 import java.util.List;
 import net.minecraft.core.*;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
@@ -71,7 +73,7 @@ class ModTest {
 
 	@Test
 	void startOnTheClient() {
-		assertEquals(1, new ItemStack(ghastBucket).get(DataComponents.MAX_STACK_SIZE));
+		assertEquals(1, new ItemStack(ghastBucket).get(MAX_STACK_SIZE));
 		assertTrue(printed.contains("tools_and_utilities: [happyghastfireball:happy_ghast_bucket]\n"));
 		assertEquals(2, printed.split("happy_ghast_bucket").length);
 		var screen = launcher.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(launcher.container, null);
@@ -88,35 +90,35 @@ class ModTest {
 	}
 
 	LivingEntity puff() {
-		var ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 5);
+		var ghast = spawn(overworld, HAPPY_GHAST, 0, 0, 5);
 		ghast.setCustomName(Component.literal("Puff"));
-		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(Items.WHITE_HARNESS));
+		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(WHITE_HARNESS));
 		return ghast;
 	}
 
 	@Test
 	void bucketAGhastAndReleaseIt() {
-		var player = player(overworld, Items.BUCKET, null);
+		var player = player(overworld, BUCKET, null);
 		var ghast = puff();
 		assertEquals(SUCCESS, player.interactOn(ghast, MAIN_HAND));
 		assertFalse(ghast.isAlive());
-		assertTrue(overworld.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().getItem() == Items.WHITE_HARNESS));
-		assertEquals("Puff", player.getMainHandItem().get(DataComponents.CUSTOM_NAME).getString());
+		assertTrue(overworld.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().getItem() == WHITE_HARNESS));
+		assertEquals("Puff", player.getMainHandItem().get(CUSTOM_NAME).getString());
 		overworld.solidBlocks.add(new BlockPos(0, 1, 2));
 		assertEquals(SUCCESS, player.useItem(MAIN_HAND));
 		assertEquals("Puff", overworld.entities.get(overworld.entities.size() - 1).getCustomName().getString());
-		assertSame(Items.BUCKET, player.getMainHandItem().getItem());
+		assertSame(BUCKET, player.getMainHandItem().getItem());
 	}
 
 	@Test
 	void creativeKeepsTheBucketAndOtherClicksChangeNothing() {
-		var player = player(overworld, Items.BUCKET, null);
+		var player = player(overworld, BUCKET, null);
 		player.getAbilities().instabuild = true;
 		player.interactOn(puff(), MAIN_HAND);
 		player.interactOn(puff(), MAIN_HAND);
-		assertSame(Items.BUCKET, player.getMainHandItem().getItem());
+		assertSame(BUCKET, player.getMainHandItem().getItem());
 		assertEquals(List.of(ghastBucket), player.getInventory().items.stream().map(ItemStack::getItem).toList());
-		assertEquals(PASS, player.interactOn(spawn(overworld, EntityType.ZOMBIE, 0, 0, 5), MAIN_HAND));
+		assertEquals(PASS, player.interactOn(spawn(overworld, ZOMBIE, 0, 0, 5), MAIN_HAND));
 		player.setItemInHand(MAIN_HAND, new ItemStack(ghastBucket));
 		player.setYRot(180);
 		assertEquals(PASS, player.useItem(MAIN_HAND));
@@ -133,9 +135,9 @@ class ModTest {
 
 	@Test
 	void aSwingShootsAFireballThatHurtsWithoutGriefUnlessDestroyBlocksIsSet() throws Exception {
-		var player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 0, 0, 0));
+		var player = player(nether, BLAZE_ROD, spawn(nether, HAPPY_GHAST, 0, 0, 0));
 		nether.solidBlocks.add(new BlockPos(0, 5, 20));
-		var zombie = spawn(nether, EntityType.ZOMBIE, 2, 4, 19);
+		var zombie = spawn(nether, ZOMBIE, 2, 4, 19);
 		player.swing(MAIN_HAND);
 		tick(1);
 		var fireball = shots(player, NoGriefFireballEntity.class).get(0);
@@ -158,14 +160,14 @@ class ModTest {
 	}
 
 	boolean clickCancelled(ServerPlayer player) {
-		var target = spawn(player.level(), EntityType.ZOMBIE, 100, 0, -10);
+		var target = spawn(player.level(), ZOMBIE, 100, 0, -10);
 		player.attack(target);
 		return target.getHealth() == 20;
 	}
 
 	@Test
 	void shotsNeedTheCooldownTheNetherABlazeRodAndAGhast() {
-		var player = player(nether, Items.BLAZE_ROD, spawn(nether, EntityType.HAPPY_GHAST, 100, 0, 0));
+		var player = player(nether, BLAZE_ROD, spawn(nether, HAPPY_GHAST, 100, 0, 0));
 		var block = new BlockPos(100, 0, -5);
 		nether.solidBlocks.add(block);
 		player.startDestroyBlock(block);
@@ -176,8 +178,8 @@ class ModTest {
 		assertTrue(clickCancelled(player) && shots(player, NoGriefFireballEntity.class).size() == 2);
 		player.stopRiding();
 		assertFalse(clickCancelled(player));
-		assertFalse(clickCancelled(player(nether, Items.BUCKET, spawn(nether, EntityType.HAPPY_GHAST, 110, 0, 0))));
-		assertFalse(clickCancelled(player(overworld, Items.BLAZE_ROD, spawn(overworld, EntityType.HAPPY_GHAST, 100, 0, 0))));
+		assertFalse(clickCancelled(player(nether, BUCKET, spawn(nether, HAPPY_GHAST, 110, 0, 0))));
+		assertFalse(clickCancelled(player(overworld, BLAZE_ROD, spawn(overworld, HAPPY_GHAST, 100, 0, 0))));
 	}
 
 	Holder<Enchantment> happySpeed() {
@@ -186,14 +188,14 @@ class ModTest {
 
 	@Test
 	void harnessesAreEnchantable() {
-		assertEquals(new Enchantable(15), Items.WHITE_HARNESS.components().get(DataComponents.ENCHANTABLE));
-		assertNull(Items.BLAZE_ROD.components().get(DataComponents.ENCHANTABLE));
+		assertEquals(new Enchantable(15), WHITE_HARNESS.components().get(ENCHANTABLE));
+		assertNull(BLAZE_ROD.components().get(ENCHANTABLE));
 	}
 
 	@Test
 	void theTableOffersHappySpeedBySlot() {
 		var menu = new EnchantmentMenu(overworld);
-		var harness = new ItemStack(Items.WHITE_HARNESS);
+		var harness = new ItemStack(WHITE_HARNESS);
 		menu.enchantSlots.setItem(0, harness);
 		for (int slot = 0; slot < 3; slot++) assertEquals(new EnchantmentInstance(happySpeed(), 2 + 2 * slot), menu.offers[slot]);
 		menu.clickMenuButton(null, 1);
@@ -201,10 +203,10 @@ class ModTest {
 	}
 
 	LivingEntity ghastRiddenWith(int happySpeed) {
-		var ghast = spawn(overworld, EntityType.HAPPY_GHAST, 0, 0, 0);
-		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(Items.WHITE_HARNESS));
+		var ghast = spawn(overworld, HAPPY_GHAST, 0, 0, 0);
+		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(WHITE_HARNESS));
 		if (happySpeed > 0) ghast.getItemBySlot(EquipmentSlot.BODY).enchant(happySpeed(), happySpeed);
-		player(overworld, Items.BUCKET, ghast);
+		player(overworld, BUCKET, ghast);
 		return ghast;
 	}
 

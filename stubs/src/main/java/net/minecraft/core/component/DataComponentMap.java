@@ -16,6 +16,6 @@ public final class DataComponentMap {
 
 		public Builder addAll(DataComponentMap components) { map.putAll(components.map); return this; }
 		public <T> Builder set(DataComponentType<T> type, T value) { map.put(type, value); return this; }
-		public DataComponentMap build() { return new DataComponentMap(new HashMap<>(map)); }
+		public DataComponentMap build() { return new DataComponentMap(map); }
 	}
 }

@@ -46,7 +46,7 @@ public abstract class Entity {
 	public boolean isAttackable() { return true; }
 	public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) { return false; }
 	public int getRemainingFireTicks() { return remainingFireTicks; }
-	public void igniteForSeconds(float seconds) { remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20)); }
+	public void igniteForSeconds(float seconds) { remainingFireTicks = (int) (seconds * 20); }
 	public void discard() { level.entities.remove(this); }
 	public void tick() {}
 

@@ -8,7 +8,7 @@ import java.util.*;
 public class ModConfigSpec {
 	ConfigSpec spec = new ConfigSpec(Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport()));
 	Map<String, String> comments = new HashMap<>();
-	Config config = Config.inMemory();
+	Config config;
 
 	public void load(java.nio.file.Path file) {
 		file.getParent().toFile().mkdirs();

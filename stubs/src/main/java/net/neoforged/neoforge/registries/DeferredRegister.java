@@ -5,14 +5,9 @@ import java.util.*;
 import net.minecraft.world.item.Item;
 
 public class DeferredRegister {
-	public static Items createItems(String modid) { return new Items(modid); }
+	public static Items createItems(String modid) { return new Items(modid, new ArrayList<>()); }
 
-	public static class Items {
-		String modid;
-		List<Runnable> entries = new ArrayList<>();
-
-		Items(String modid) { this.modid = modid; }
-
+	public record Items(String modid, List<Runnable> entries) {
 		public <I extends Item> DeferredItem<I> registerItem(String name, java.util.function.Function<Item.Properties, ? extends I> factory) {
 			DeferredItem<I> item = new DeferredItem<>();
 			entries.add(() -> item.value = net.minecraft.core.registries.BuiltInRegistries.ITEM.register(new net.minecraft.resources.Identifier(modid, name), factory.apply(new Item.Properties())));
