@@ -4,7 +4,7 @@ package net.minecraft.world.entity;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 
@@ -68,9 +68,18 @@ public abstract class Entity {
 
 	public void stopRiding() { vehicle = null; }
 
-	public ItemEntity spawnAtLocation(net.minecraft.server.level.ServerLevel level, net.minecraft.world.item.ItemStack stack) {
-		var item = new ItemEntity(level, position.x, position.y, position.z, stack);
+	public ItemEntity spawnAtLocation(net.minecraft.server.level.ServerLevel level, ItemStack stack) {
+		var item = new ItemEntity(level, position, stack);
 		level.addFreshEntity(item);
 		return item;
+	}
+
+	public static class ItemEntity extends Entity {
+		ItemStack item;
+
+		ItemEntity(Level level, Vec3 position, ItemStack item) { super(EntityType.ITEM, level); this.item = item; setPos(position); }
+
+		public ItemStack getItem() { return item; }
+		public boolean isAttackable() { return false; }
 	}
 }

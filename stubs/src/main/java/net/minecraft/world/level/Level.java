@@ -6,7 +6,7 @@ import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 import net.minecraft.sounds.*;
-import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.*;
 
@@ -45,4 +45,8 @@ public abstract class Level {
 	}
 
 	public void tick() { List.copyOf(entities).forEach(Entity::tick); }
+
+	public static class DamageSources {
+		public DamageSource explosion(Entity source, Entity attacker) { return new DamageSource("explosion", source, attacker); }
+	}
 }

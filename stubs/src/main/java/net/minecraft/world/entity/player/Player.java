@@ -14,7 +14,7 @@ public abstract class Player extends LivingEntity {
 	public Abilities getAbilities() { return abilities; }
 	public Inventory getInventory() { return inventory; }
 	public double blockInteractionRange() { return 4.5; }
-	public net.minecraft.world.entity.item.ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return spawnAtLocation((net.minecraft.server.level.ServerLevel) level(), stack); }
+	public ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return spawnAtLocation((net.minecraft.server.level.ServerLevel) level(), stack); }
 
 	public static class Abilities {
 		public boolean instabuild;

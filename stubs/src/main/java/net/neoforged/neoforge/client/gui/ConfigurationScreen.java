@@ -1,7 +1,5 @@
 // Stand-in for NeoForge: it draws nothing.
 package net.neoforged.neoforge.client.gui;
 
-import net.minecraft.client.gui.screens.Screen;
-
-public record ConfigurationScreen(net.neoforged.fml.ModContainer mod, Screen parent) implements Screen {
+public record ConfigurationScreen(net.neoforged.fml.ModContainer mod, IConfigScreenFactory.Screen parent) implements IConfigScreenFactory.Screen {
 }

@@ -1,8 +1,9 @@
-// Stand-in for NeoForge.
+// Stand-in for NeoForge, with Minecraft's Screen.
 package net.neoforged.neoforge.client.gui;
-
-import net.minecraft.client.gui.screens.Screen;
 
 public interface IConfigScreenFactory {
 	Screen createScreen(net.neoforged.fml.ModContainer container, Screen modListScreen);
+
+	interface Screen {
+	}
 }
