@@ -12,23 +12,19 @@ import java.io.*;
 import java.nio.file.*;
 import java.util.List;
 import net.minecraft.core.*;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.entity.Entity.ItemEntity;
 import net.minecraft.world.entity.projectile.hurtingprojectile.LargeFireball;
-import net.minecraft.world.inventory.EnchantmentMenu;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.*;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.loading.Launcher;
 import net.neoforged.neoforge.client.gui.*;
 import org.junit.jupiter.api.*;
-import org.junit.jupiter.api.io.TempDir;
 
 class ModTest {
-	@TempDir
+	@org.junit.jupiter.api.io.TempDir
 	static Path dir;
 	static Path configFile;
 	static Launcher launcher;
@@ -91,7 +87,7 @@ class ModTest {
 
 	LivingEntity puff() {
 		var ghast = spawn(overworld, HAPPY_GHAST, 0, 0, 5);
-		ghast.setCustomName(Component.literal("Puff"));
+		ghast.setCustomName(net.minecraft.network.chat.Component.literal("Puff"));
 		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(WHITE_HARNESS));
 		return ghast;
 	}
@@ -102,7 +98,7 @@ class ModTest {
 		var ghast = puff();
 		assertEquals(SUCCESS, player.interactOn(ghast, MAIN_HAND));
 		assertFalse(ghast.isAlive());
-		assertTrue(overworld.entities.stream().anyMatch(e -> e instanceof ItemEntity item && item.getItem().getItem() == WHITE_HARNESS));
+		assertTrue(overworld.entities.stream().anyMatch(e -> e instanceof Entity.ItemEntity item && item.getItem().getItem() == WHITE_HARNESS));
 		assertEquals("Puff", player.getMainHandItem().get(CUSTOM_NAME).getString());
 		overworld.solidBlocks.add(new BlockPos(0, 1, 2));
 		assertEquals(SUCCESS, player.useItem(MAIN_HAND));
@@ -194,7 +190,7 @@ class ModTest {
 
 	@Test
 	void theTableOffersHappySpeedBySlot() {
-		var menu = new EnchantmentMenu(overworld);
+		var menu = new net.minecraft.world.inventory.EnchantmentMenu(overworld);
 		var harness = new ItemStack(WHITE_HARNESS);
 		menu.enchantSlots.setItem(0, harness);
 		for (int slot = 0; slot < 3; slot++) assertEquals(new EnchantmentInstance(happySpeed(), 2 + 2 * slot), menu.offers[slot]);
