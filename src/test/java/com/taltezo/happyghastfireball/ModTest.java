@@ -37,13 +37,10 @@ class ModTest {
 		configFile = dir.resolve("config/happyghastfireball-common.toml");
 		Files.createDirectories(configFile.getParent());
 		Files.writeString(configFile, "cooldownTicks = 5\nexplosionPower = 99\n"); // an edited value and one out of range
-		PrintStream out = System.out, err = System.err;
 		var bytes = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(bytes));
 		System.setErr(System.out);
 		launcher = Launcher.start(dir);
-		System.setOut(out);
-		System.setErr(err);
 		printed = bytes.toString();
 		overworld = launcher.server.getLevel(Level.OVERWORLD);
 		nether = launcher.server.getLevel(Level.NETHER);
