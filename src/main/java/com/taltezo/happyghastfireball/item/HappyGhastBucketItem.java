@@ -18,9 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Using it releases the happy ghast it holds at the block the player aims at.
- */
+/** Releases the happy ghast it holds at the block the player aims at. */
 public class HappyGhastBucketItem extends Item {
 	public HappyGhastBucketItem(Properties properties) {
 		super(properties);

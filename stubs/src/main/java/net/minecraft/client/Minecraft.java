@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the user is the OS user.
+// Minecraft stand-in: the user is the OS user.
 package net.minecraft.client;
 
 public record Minecraft(User getUser) {

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.resources;
 
 public record Identifier(String getNamespace, String getPath) {
 	public static Identifier parse(String id) {
 		int i = id.indexOf(':');
-		return i < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, i), id.substring(i + 1));
+		return new Identifier(id.substring(0, i), id.substring(i + 1));
 	}
 
 	public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft; the last four methods are the player's actions.
+// Minecraft stand-in; the last four methods are the player's actions.
 package net.minecraft.server.level;
 
 import net.minecraft.world.*;

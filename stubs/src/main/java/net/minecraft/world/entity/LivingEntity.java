@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -25,7 +25,7 @@ public class LivingEntity extends Entity {
 	public float getHealth() { return health; }
 	public boolean isAlive() { return super.isAlive() && health > 0; }
 
-	public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) { health = Math.max(0, health - amount); return true; }
+	public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) { health -= amount; return true; }
 
 	public void swing(InteractionHand hand) { swinging = true; swingTime = 0; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the slots cost 10, 20 and 30.
+// Minecraft stand-in: the slots cost 10, 20 and 30.
 package net.minecraft.world.inventory;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: solid blocks, all else air.
+// Minecraft stand-in: solid blocks, all else air.
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: night-config checks, corrects and comments its file.
+// NeoForge stand-in: night-config checks, corrects and comments its file.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: each enchantment at its max level.
+// Minecraft stand-in: each enchantment at its max level.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Minecraft stand-in.
 package net.minecraft.world.item.enchantment;
 
 public record EnchantmentInstance(net.minecraft.core.Holder<Enchantment> enchantment, int level) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge, with Minecraft's Screen.
+// NeoForge stand-in, with Minecraft's Screen.
 package net.neoforged.neoforge.client.gui;
 
 public interface IConfigScreenFactory {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity.player;
 
 public class AttackEntityEvent extends PlayerEvent implements net.neoforged.bus.api.ICancellableEvent {
