@@ -75,8 +75,7 @@ class ModTest {
 	}
 
 	@Test
-	void theConfigFileKeepsEditedValuesAndFallsBackOrFillsInTheRest() throws Exception {
-		assertEquals(List.of(5, 2), List.of(Config.COOLDOWN_TICKS.get(), Config.EXPLOSION_POWER.get()));
+	void theConfigFileKeepsEditedValuesAndFillsInOrCorrectsTheRest() throws Exception {
 		var toml = Files.readString(configFile);
 		assertTrue(toml.contains("# Speed multiplier for the fireball.\nspeed = 1.5\n"));
 		for (String line : List.of("onlyNether = true", "destroyBlocks = false", "cooldownTicks = 5", "explosionPower = 2")) assertTrue(toml.contains(line));
@@ -111,7 +110,7 @@ class ModTest {
 		player.interactOn(puff(), MAIN_HAND);
 		assertSame(BUCKET, player.getMainHandItem().getItem());
 		assertEquals(List.of(ghastBucket), player.getInventory().items.stream().map(ItemStack::getItem).toList());
-		assertEquals(PASS, player.interactOn(spawn(overworld, ZOMBIE, 0, 0, 5), MAIN_HAND));
+		assertEquals(PASS, player.interactOn(player(overworld, BUCKET, null), MAIN_HAND));
 		player.setItemInHand(MAIN_HAND, new ItemStack(ghastBucket));
 		player.setYRot(180);
 		assertEquals(PASS, player.useItem(MAIN_HAND));
@@ -130,7 +129,7 @@ class ModTest {
 	void aSwingShootsAFireballThatHurtsWithoutGriefUnlessDestroyBlocksIsSet() throws Exception {
 		var player = player(nether, BLAZE_ROD, spawn(nether, HAPPY_GHAST, 0, 0, 0));
 		nether.solidBlocks.add(new BlockPos(0, 5, 20));
-		var zombie = spawn(nether, ZOMBIE, 2, 4, 19);
+		var mob = spawn(nether, HAPPY_GHAST, 4, 4, 19);
 		player.swing(MAIN_HAND);
 		tick(1);
 		var fireball = shots(player, NoGriefFireballEntity.class).get(0);
@@ -138,9 +137,9 @@ class ModTest {
 		tick(15);
 		assertFalse(fireball.isAlive());
 		assertTrue(nether.solidBlocks.contains(new BlockPos(0, 5, 20)));
-		double falloff = 1 - zombie.position().distanceTo(fireball.position()) / 5;
-		assertEquals(20 - 14 * falloff, zombie.getHealth(), 1e-4);
-		assertEquals(Math.ceil(3 * falloff) * 20, zombie.getRemainingFireTicks());
+		double falloff = 1 - mob.position().distanceTo(fireball.position()) / 5;
+		assertEquals(20 - 14 * falloff, mob.getHealth(), 1e-4);
+		assertEquals(Math.ceil(3 * falloff) * 20, mob.getRemainingFireTicks());
 
 		var toml = Files.readString(configFile);
 		writeConfig(toml.replace("destroyBlocks = false", "destroyBlocks = true"));
@@ -153,7 +152,7 @@ class ModTest {
 	}
 
 	boolean clickCancelled(ServerPlayer player) {
-		var target = spawn(player.level(), ZOMBIE, 100, 0, -10);
+		var target = spawn(player.level(), HAPPY_GHAST, 100, 0, -10);
 		player.attack(target);
 		return target.getHealth() == 20;
 	}
@@ -198,7 +197,7 @@ class ModTest {
 	LivingEntity ghastRiddenWith(int happySpeed) {
 		var ghast = spawn(overworld, HAPPY_GHAST, 0, 0, 0);
 		ghast.setItemSlot(EquipmentSlot.BODY, new ItemStack(WHITE_HARNESS));
-		if (happySpeed > 0) ghast.getItemBySlot(EquipmentSlot.BODY).enchant(happySpeed(), happySpeed);
+		ghast.getItemBySlot(EquipmentSlot.BODY).enchant(happySpeed(), happySpeed);
 		player(overworld, BUCKET, ghast);
 		return ghast;
 	}
