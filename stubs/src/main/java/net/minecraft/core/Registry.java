@@ -43,9 +43,7 @@ public class Registry<T> {
 			for (java.net.URL url : Collections.list(ClassLoader.getSystemResources("data/" + id.getNamespace() + "/" + folder + key.identifier().getPath() + "/" + id.getPath() + ".json"))) {
 				found.add(new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject());
 			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		} catch (IOException e) { throw new UncheckedIOException(e); }
 		return found;
 	}
 }

@@ -60,24 +60,14 @@ public abstract class Entity {
 		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
 	}
 
-	public boolean startRiding(Entity vehicle) {
-		this.vehicle = vehicle;
-		position = vehicle.position.add(0, vehicle.type.height(), 0);
-		return true;
-	}
-
+	public boolean startRiding(Entity vehicle) { this.vehicle = vehicle; position = vehicle.position.add(0, vehicle.type.height(), 0); return true; }
 	public void stopRiding() { vehicle = null; }
-
-	public ItemEntity spawnAtLocation(net.minecraft.server.level.ServerLevel level, ItemStack stack) {
-		var item = new ItemEntity(level, position, stack);
-		level.addFreshEntity(item);
-		return item;
-	}
+	public ItemEntity spawnAtLocation(net.minecraft.server.level.ServerLevel level, ItemStack stack) { return new ItemEntity(level, position, stack); }
 
 	public static class ItemEntity extends Entity {
 		ItemStack item;
 
-		ItemEntity(Level level, Vec3 position, ItemStack item) { super(EntityType.ITEM, level); this.item = item; setPos(position); }
+		ItemEntity(Level level, Vec3 position, ItemStack item) { super(EntityType.ITEM, level); this.item = item; setPos(position); level.addFreshEntity(this); }
 
 		public ItemStack getItem() { return item; }
 		public boolean isAttackable() { return false; }
