@@ -128,7 +128,8 @@ class ModTest {
 	@Test
 	void aSwingShootsAFireballThatHurtsWithoutGriefUnlessDestroyBlocksIsSet() throws Exception {
 		var player = player(nether, BLAZE_ROD, spawn(nether, HAPPY_GHAST, 0, 0, 0));
-		nether.solidBlocks.add(new BlockPos(0, 5, 20));
+		var block = new BlockPos(0, 5, 20);
+		nether.solidBlocks.add(block);
 		var mob = spawn(nether, HAPPY_GHAST, 4, 4, 19);
 		player.swing(MAIN_HAND);
 		tick(1);
@@ -136,7 +137,7 @@ class ModTest {
 		assertEquals(1.5, fireball.getDeltaMovement().length(), 1e-6);
 		tick(15);
 		assertFalse(fireball.isAlive());
-		assertTrue(nether.solidBlocks.contains(new BlockPos(0, 5, 20)));
+		assertTrue(nether.solidBlocks.contains(block));
 		double falloff = 1 - mob.position().distanceTo(fireball.position()) / 5;
 		assertEquals(20 - 14 * falloff, mob.getHealth(), 1e-4);
 		assertEquals(Math.ceil(3 * falloff) * 20, mob.getRemainingFireTicks());
@@ -148,7 +149,7 @@ class ModTest {
 		assertEquals(1, shots(player, LargeFireball.class).size());
 		tick(15);
 		writeConfig(toml);
-		assertFalse(nether.solidBlocks.contains(new BlockPos(0, 5, 20)));
+		assertFalse(nether.solidBlocks.contains(block));
 	}
 
 	boolean clickCancelled(ServerPlayer player) {
@@ -208,7 +209,7 @@ class ModTest {
 
 	@Test
 	void happySpeedSpeedsUpARiddenGhastByItsLevelUntilTheRiderLeaves() {
-		var ghasts = List.of(ghastRiddenWith(0), ghastRiddenWith(1), ghastRiddenWith(2), ghastRiddenWith(3), ghastRiddenWith(4), ghastRiddenWith(5));
+		var ghasts = java.util.stream.IntStream.range(0, 6).mapToObj(this::ghastRiddenWith).toList();
 		tick(1);
 		double[] multipliers = {1.0, 1.5, 1.5, 2.0, 2.0, 4.0};
 		for (int level = 0; level < 6; level++) assertArrayEquals(new double[] {0.1 * multipliers[level], 0.05 * multipliers[level]}, speeds(ghasts.get(level)), 1e-6);

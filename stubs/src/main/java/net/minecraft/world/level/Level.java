@@ -37,7 +37,7 @@ public abstract class Level {
 	}
 
 	public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+		playSound(except, pos.getX(), pos.getY(), pos.getZ(), sound, source, volume, pitch);
 	}
 
 	public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {

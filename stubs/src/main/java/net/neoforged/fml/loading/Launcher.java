@@ -1,4 +1,4 @@
-// FML stand-in: the loader's start on the client, its Mixin service and its mixin agent.
+// FML stand-in: the loader's start, its Mixin service and its mixin agent.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;

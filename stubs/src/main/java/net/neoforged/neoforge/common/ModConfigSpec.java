@@ -6,7 +6,7 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import java.util.*;
 
 public class ModConfigSpec {
-	ConfigSpec spec = new ConfigSpec(Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport()));
+	ConfigSpec spec = new ConfigSpec();
 	Map<String, String> comments = new HashMap<>();
 	Config config;
 
