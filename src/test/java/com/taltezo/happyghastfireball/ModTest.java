@@ -69,8 +69,8 @@ class ModTest {
 		assertEquals(1, new ItemStack(ghastBucket).get(MAX_STACK_SIZE));
 		assertTrue(printed.contains("tools_and_utilities: [happyghastfireball:happy_ghast_bucket]\n"));
 		assertEquals(2, printed.split("happy_ghast_bucket").length);
-		var screen = launcher.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(launcher.container, null);
-		assertSame(launcher.container, ((ConfigurationScreen) screen).mod());
+		var screen = (ConfigurationScreen) launcher.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(launcher.container, null);
+		assertSame(launcher.container, screen.mod());
 		assertTrue(printed.contains("HELLO FROM CLIENT SETUP\n") && printed.contains("MINECRAFT NAME >> " + System.getProperty("user.name") + "\n"));
 	}
 

@@ -9,7 +9,7 @@ public interface CreativeModeTabs {
 	ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = tab("tools_and_utilities"), COMBAT = tab("combat");
 
 	private static ResourceKey<CreativeModeTab> tab(String name) {
-		var key = ResourceKey.create(net.minecraft.core.registries.Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace(name));
+		ResourceKey<CreativeModeTab> key = new ResourceKey<>(Identifier.withDefaultNamespace("creative_mode_tab"), Identifier.withDefaultNamespace(name));
 		TABS.add(key);
 		return key;
 	}

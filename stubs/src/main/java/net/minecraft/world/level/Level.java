@@ -3,7 +3,6 @@ package net.minecraft.world.level;
 
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 import net.minecraft.sounds.*;
 import net.minecraft.world.damagesource.DamageSource;
@@ -11,11 +10,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.*;
 
 public abstract class Level {
-	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld")),
-			NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
+	public static final ResourceKey<Level> OVERWORLD = key("overworld"), NETHER = key("the_nether");
 	public final List<Entity> entities = new ArrayList<>();
 	public final Set<BlockPos> solidBlocks = new HashSet<>();
 
+	static ResourceKey<Level> key(String name) { return new ResourceKey<>(Identifier.withDefaultNamespace("dimension"), Identifier.withDefaultNamespace(name)); }
 	public abstract net.minecraft.server.MinecraftServer getServer();
 	public abstract ResourceKey<Level> dimension();
 	public boolean isClientSide() { return false; }
