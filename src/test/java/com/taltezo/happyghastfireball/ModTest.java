@@ -78,7 +78,7 @@ class ModTest {
 	void theConfigFileKeepsEditedValuesAndFillsInOrCorrectsTheRest() throws Exception {
 		var toml = Files.readString(configFile);
 		assertTrue(toml.contains("# Speed multiplier for the fireball.\nspeed = 1.5\n"));
-		for (String line : List.of("onlyNether = true", "destroyBlocks = false", "cooldownTicks = 5", "explosionPower = 2")) assertTrue(toml.contains(line));
+		assertTrue(List.of("onlyNether = true", "destroyBlocks = false", "cooldownTicks = 5", "explosionPower = 2").stream().allMatch(toml::contains));
 	}
 
 	LivingEntity puff() {

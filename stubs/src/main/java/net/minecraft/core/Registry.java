@@ -7,17 +7,13 @@ import java.util.*;
 import java.util.function.Function;
 import net.minecraft.resources.*;
 
-public class Registry<T> {
-	Map<Identifier, Holder.Reference<T>> entries = new LinkedHashMap<>();
-	ResourceKey<? extends Registry<T>> key;
-	Function<JsonObject, T> decoder;
-
-	public Registry(ResourceKey<? extends Registry<T>> key, Function<JsonObject, T> decoder) { this.key = key; this.decoder = decoder; }
+public record Registry<T>(ResourceKey<? extends Registry<T>> key, Function<JsonObject, T> decoder, Map<Identifier, Holder.Reference<T>> entries) {
+	public Registry(ResourceKey<? extends Registry<T>> key, Function<JsonObject, T> decoder) { this(key, decoder, new LinkedHashMap<>()); }
 
 	public <V extends T> V register(Identifier id, V value) { entries.put(id, new Holder.Reference<>(ResourceKey.create(key, id), value)); return value; }
 
 	public Identifier getKey(T value) {
-		for (Holder.Reference<T> holder : entries.values()) if (holder.value() == value) return holder.key().identifier();
+		for (var holder : entries.values()) if (holder.value() == value) return holder.key().identifier();
 		return null;
 	}
 
@@ -31,8 +27,8 @@ public class Registry<T> {
 
 	public java.util.stream.Stream<Holder<T>> getTagOrEmpty(Identifier tag) {
 		List<Holder<T>> holders = new ArrayList<>();
-		for (JsonObject json : readJson(tag, "tags/")) {
-			for (JsonElement value : json.getAsJsonArray("values")) get(ResourceKey.create(key, Identifier.parse(value.getAsString()))).ifPresent(holders::add);
+		for (var json : readJson(tag, "tags/")) {
+			for (var value : json.getAsJsonArray("values")) get(ResourceKey.create(key, Identifier.parse(value.getAsString()))).ifPresent(holders::add);
 		}
 		return holders.stream();
 	}
@@ -40,7 +36,7 @@ public class Registry<T> {
 	List<JsonObject> readJson(Identifier id, String folder) {
 		List<JsonObject> found = new ArrayList<>();
 		try {
-			for (java.net.URL url : Collections.list(ClassLoader.getSystemResources("data/" + id.getNamespace() + "/" + folder + key.identifier().getPath() + "/" + id.getPath() + ".json"))) {
+			for (var url : Collections.list(ClassLoader.getSystemResources("data/" + id.getNamespace() + "/" + folder + key.identifier().getPath() + "/" + id.getPath() + ".json"))) {
 				found.add(new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject());
 			}
 		} catch (IOException e) { throw new UncheckedIOException(e); }

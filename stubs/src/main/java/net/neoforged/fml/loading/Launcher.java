@@ -38,7 +38,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 		var launcher = new Launcher();
 		launcher.container = new ModContainer(modsToml().<List<Config>>get("mods").get(0).get("modId"), gameDir.toAbsolutePath().resolve("config"), new HashMap<>());
 		var root = Path.of(ClassLoader.getSystemResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
-		for (Path file : Files.walk(root).filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
+		for (var file : Files.walk(root).filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
 			if (!new String(Files.readAllBytes(file), "ISO-8859-1").contains("Lnet/neoforged/fml/common/")) continue;
 			var name = root.relativize(file).toString().replace('/', '.');
 			var c = Class.forName(name.substring(0, name.length() - 6));
@@ -50,7 +50,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 			if (c.isAnnotationPresent(EventBusSubscriber.class)) launcher.modBus.register(c);
 		}
 		launcher.modBus.post(new net.neoforged.fml.event.lifecycle.FMLClientSetupEvent());
-		for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.TABS) {
+		for (var tab : CreativeModeTabs.TABS) {
 			var entries = launcher.modBus.post(new net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent(tab)).getEntries();
 			System.out.println("Creative tab " + tab.identifier() + ": " + entries.stream().map(net.minecraft.core.registries.BuiltInRegistries.ITEM::getKey).toList());
 		}
@@ -60,7 +60,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
 
 	public static void premain(String args, Instrumentation instrumentation) throws Exception {
 		org.spongepowered.asm.launch.MixinBootstrap.init();
-		for (Config mixins : modsToml().<List<Config>>get("mixins")) Mixins.addConfiguration(mixins.get("config"));
+		for (var mixins : modsToml().<List<Config>>get("mixins")) Mixins.addConfiguration(mixins.get("config"));
 		var gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
 		gotoPhase.setAccessible(true);
 		gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);

@@ -1,4 +1,4 @@
-// NeoForge stand-in: night-config checks, corrects and comments its file.
+// NeoForge stand-in, on night-config.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.*;

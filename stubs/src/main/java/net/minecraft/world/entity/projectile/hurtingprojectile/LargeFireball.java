@@ -34,7 +34,7 @@ public class LargeFireball extends Entity {
 		double reach = explosionPower * 2.0;
 		level().playSound(null, center.x, center.y, center.z, SoundEvents.GENERIC_EXPLODE.value(), SoundSource.HOSTILE, 4.0F, 1.0F);
 		level().solidBlocks.removeIf(p -> new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5).distanceTo(center) <= explosionPower);
-		for (Entity entity : java.util.List.copyOf(level().entities)) {
+		for (var entity : java.util.List.copyOf(level().entities)) {
 			double impact = 1.0 - entity.position().distanceTo(center) / reach;
 			if (impact > 0) entity.hurt(level().damageSources().explosion(this, owner), (float) ((impact * impact + impact) * 3.5 * reach + 1.0));
 		}
