@@ -29,8 +29,8 @@ public class HappyGhastBucketItem extends Item {
 		if (level.isClientSide()) return InteractionResult.SUCCESS;
 
 		Vec3 eyePos = player.getEyePosition();
-		Vec3 end = eyePos.add(player.getViewVector(1.0f).scale(player.blockInteractionRange()));
-		HitResult hit = level.clip(new ClipContext(eyePos, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+		HitResult hit = level.clip(new ClipContext(eyePos, eyePos.add(player.getViewVector(1.0f).scale(player.blockInteractionRange())),
+				ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
 		if (hit.getType() != HitResult.Type.BLOCK) return InteractionResult.PASS;
 		Entity ghast = BuiltInRegistries.ENTITY_TYPE.getOptional(Identifier.parse("minecraft:happy_ghast"))
 				.map(type -> type.create(level, EntitySpawnReason.BUCKET)).orElse(null);

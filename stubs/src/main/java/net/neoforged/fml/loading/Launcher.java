@@ -4,7 +4,6 @@ package net.neoforged.fml.loading;
 import com.electronwill.nightconfig.core.Config;
 import java.io.*;
 import java.lang.instrument.*;
-import java.lang.reflect.*;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.resources.ResourceKey;
