@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 public class LivingEntity extends Entity {
 	Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
 	Map<String, AttributeInstance> attributes = Map.of(Attributes.MOVEMENT_SPEED, new AttributeInstance(0.1), Attributes.FLYING_SPEED, new AttributeInstance(0.05));
-	float health = 20.0F, speed;
+	float health = 20.0F;
 	int swingTime;
 	public boolean swinging;
 
@@ -21,7 +21,7 @@ public class LivingEntity extends Entity {
 	public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(EquipmentSlot.values()[hand.ordinal()], stack); }
 	public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
 	public AttributeInstance getAttribute(String attribute) { return attributes.get(attribute); }
-	public void setSpeed(float speed) { this.speed = speed; }
+	public void setSpeed(float speed) {}
 	public float getHealth() { return health; }
 	public boolean isAlive() { return super.isAlive() && health > 0; }
 

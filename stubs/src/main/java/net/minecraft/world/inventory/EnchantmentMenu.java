@@ -16,9 +16,9 @@ public class EnchantmentMenu {
 
 	public void slotsChanged(Container container) {
 		var stack = container.getItem(0);
-		boolean enchantable = !stack.isEmpty() && stack.get(net.minecraft.core.component.DataComponents.ENCHANTABLE) != null;
 		for (int slot = 0; slot < 3; slot++) {
-			offers[slot] = enchantable ? getEnchantmentList(level.registryAccess(), stack, slot, (slot + 1) * 10).stream().findFirst().orElse(null) : null;
+			offers[slot] = stack.isEmpty() || stack.get(net.minecraft.core.component.DataComponents.ENCHANTABLE) == null ? null
+					: getEnchantmentList(level.registryAccess(), stack, slot, (slot + 1) * 10).stream().findFirst().orElse(null);
 		}
 	}
 
