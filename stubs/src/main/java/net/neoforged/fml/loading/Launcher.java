@@ -6,7 +6,6 @@ import java.io.*;
 import java.lang.instrument.*;
 import java.nio.file.*;
 import java.util.*;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.*;
 import net.neoforged.api.distmarker.Dist;
