@@ -25,7 +25,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 	}
 
 	public InteractionResult useItem(InteractionHand hand) {
-		net.minecraft.world.item.ItemStack stack = getItemInHand(hand);
+		var stack = getItemInHand(hand);
 		return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().use(level(), this, hand);
 	}
 }

@@ -6,13 +6,14 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import java.util.*;
 
 public class ModConfigSpec {
+	static { Config.setInsertionOrderPreserved(true); }
 	ConfigSpec spec = new ConfigSpec();
 	Map<String, String> comments = new HashMap<>();
 	Config config;
 
 	public void load(java.nio.file.Path file) {
 		file.getParent().toFile().mkdirs();
-		var fileConfig = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build();
+		var fileConfig = CommentedFileConfig.builder(file).sync().build();
 		fileConfig.load();
 		spec.correct(fileConfig);
 		comments.forEach((path, comment) -> fileConfig.setComment(path, " " + comment));
