@@ -215,7 +215,7 @@ public class HappyGhastFireball {
             }
 
             LAST_SWING_TICK.put(player.getUUID(), now);
-            tryShoot(player, player.level(), InteractionHand.MAIN_HAND);
+            tryShoot(player, player.level(), player.swingingArm);
         }
     }
 

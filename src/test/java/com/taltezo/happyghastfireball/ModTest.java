@@ -1,7 +1,7 @@
 package com.taltezo.happyghastfireball;
 
 import static net.minecraft.core.component.DataComponents.*;
-import static net.minecraft.world.InteractionHand.MAIN_HAND;
+import static net.minecraft.world.InteractionHand.*;
 import static net.minecraft.world.InteractionResult.*;
 import static net.minecraft.world.entity.EntityType.*;
 import static net.minecraft.world.item.Items.*;
@@ -159,8 +159,10 @@ class ModTest {
 	}
 
 	@Test
-	void shotsNeedTheCooldownTheNetherABlazeRodAndAGhast() {
+	void shotsNeedTheMainHandTheCooldownTheNetherABlazeRodAndAGhast() {
 		var player = player(nether, BLAZE_ROD, spawn(nether, HAPPY_GHAST, 100, 0, 0));
+		player.swing(OFF_HAND);
+		tick(2);
 		var block = new BlockPos(100, 0, -5);
 		nether.solidBlocks.add(block);
 		player.startDestroyBlock(block);

@@ -45,7 +45,7 @@ public abstract class EnchantmentHelperMixin {
             Holder<Enchantment> ench = entry.enchantment();
             if (ench.is(HappyGhastFireball.HAPPY_SPEED_KEY)) {
                 // Pick the Happy Speed level from the tracked enchanting slot.
-                int slot = EnchantingSlotTracker.currentSlot;
+                int slot = EnchantingSlotTracker.currentSlot.get();
                 // Slot 0, or any negative value, gives level 2. Slot 1 gives 4, and slot 2 or
                 // higher gives 6. The enchanting level and the entry's own level are ignored.
                 int desiredLevel = 2;

@@ -23,13 +23,13 @@ public abstract class EnchantmentMenuMixin {
     @Inject(method = "slotsChanged", at = @At("HEAD"))
     private void happyghastfireball$resetSlotTracker(Container container, CallbackInfo ci) {
         // Reset whenever the menu's slots change
-        EnchantingSlotTracker.currentSlot = 0;
+        EnchantingSlotTracker.currentSlot.set(0);
     }
 
     @Inject(method = "clickMenuButton", at = @At("HEAD"))
     private void happyghastfireball$setButtonSlotTracker(Player player, int id, CallbackInfoReturnable<Boolean> cir) {
         // The clicked button id is the enchanting slot index.
-        EnchantingSlotTracker.currentSlot = id;
+        EnchantingSlotTracker.currentSlot.set(id);
     }
 
     /**
@@ -38,6 +38,6 @@ public abstract class EnchantmentMenuMixin {
      */
     @Inject(method = "getEnchantmentList", at = @At("HEAD"))
     private void happyghastfireball$trackSlot(RegistryAccess registryAccess, ItemStack stack, int slot, int cost, CallbackInfoReturnable<?> cir) {
-        EnchantingSlotTracker.currentSlot = slot;
+        EnchantingSlotTracker.currentSlot.set(slot);
     }
 }

@@ -2,7 +2,7 @@ package com.taltezo.happyghastfireball.util;
 
 public class EnchantingSlotTracker {
 	/**
-	 * One static value shared by every menu. The last write wins.
+	 * One value per thread, shared by every menu on that thread. The last write wins.
 	 */
-	public static int currentSlot = 0;
+	public static final ThreadLocal<Integer> currentSlot = ThreadLocal.withInitial(() -> 0);
 }

@@ -12,6 +12,7 @@ public class LivingEntity extends Entity {
 	float health = 20.0F;
 	int swingTime;
 	public boolean swinging;
+	public InteractionHand swingingArm;
 
 	public LivingEntity(EntityType<?> type, net.minecraft.world.level.Level level) { super(type, level); }
 
@@ -27,7 +28,7 @@ public class LivingEntity extends Entity {
 
 	public boolean hurt(net.minecraft.world.damagesource.DamageSource source, float amount) { health -= amount; return true; }
 
-	public void swing(InteractionHand hand) { swinging = true; swingTime = 0; }
+	public void swing(InteractionHand hand) { swinging = true; swingTime = 0; swingingArm = hand; }
 
 	public void tick() {
 		if (swinging && ++swingTime >= 6) swinging = false;
