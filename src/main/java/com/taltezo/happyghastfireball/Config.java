@@ -5,7 +5,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 public class Config {
     /**
      * Every value defined on this builder becomes part of SPEC only because it is defined before
-     * line 23 builds it, and static fields initialise in text order.
+     * the last line builds it, and static fields initialise in text order.
      */
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
     public static final ModConfigSpec.BooleanValue ONLY_NETHER = BUILDER
